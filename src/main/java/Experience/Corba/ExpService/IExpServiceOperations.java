@@ -1,0 +1,7 @@
+package Experience.Corba.ExpService;
+
+/**
+ * Empty base; derived interfaces add every operation.
+ */
+public interface IExpServiceOperations {
+}

@@ -1,0 +1,16 @@
+package Experience.Data;
+
+/**
+ * Classe che rappresenta le misure.
+ */
+public class CMeasureUnit
+{
+
+	/**
+	 * Costruttore.
+	 */
+	public CMeasureUnit()
+	{
+		
+	}
+}

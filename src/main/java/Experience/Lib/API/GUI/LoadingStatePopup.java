@@ -1,0 +1,160 @@
+package Experience.Lib.API.GUI;
+
+import Experience.Lib.API.ErrorSeverity;
+import Experience.Lib.API.ExpFormsApplication.ExpDialogForm;
+import Experience.Lib.API.GUI.Commander.ControlWithTextCommander;
+import Experience.Lib.API.GUI.Commander.ProgressBarCommander;
+import Experience.Lib.Exceptions.ExpException;
+import Experience.Lib.Util.SerializableTypes.SerPoint;
+
+import java.util.concurrent.Semaphore;
+
+/**
+ * Progress popup whose dialog runs on its own thread; the listener methods block until the form
+ * controls exist.
+ */
+public class LoadingStatePopup extends ExpDialogForm implements ILoadingStatusListener
+{
+	private ControlWithTextCommander m_oLbl;
+	private ProgressBarCommander m_oProgressBar;
+	private int m_iNumSteps;
+	private int m_iCurrentStep;
+	/**
+	 * Starts with no permits; the single release in InitializeForm unblocks the first waiter.
+	 */
+	private Semaphore m_oSemaphore = new Semaphore(0,true);
+	private boolean m_bInitialized = false;
+	
+	public LoadingStatePopup(IFormPopUpContainer container,String sGui) throws ExpException
+	{
+		super(container,sGui);
+
+		m_iNumSteps = 1;
+		m_iCurrentStep = 0;
+		m_sTitle = "Caricamento dati";
+	}
+	
+	/**
+	 * Being synchronized, only one caller waits for the permit; later callers see the flag set and
+	 * return at once.
+	 */
+	private synchronized void WaitInitialization()
+	{
+		if (m_bInitialized)
+			return;
+		
+		try
+		{
+			m_oSemaphore.acquire();
+		}
+		catch (InterruptedException e)
+		{
+			m_oContainer.ManageError(e.getMessage(),ErrorSeverity.ERROR);
+		}
+	}
+	
+	public void Show()
+	{
+		// ShowDialog is started on a separate thread so Show returns without blocking the caller.
+		Thread oTask = new Thread()
+		{
+			public void run()
+			{
+				try
+				{
+					ShowDialog(600,100);
+				}
+				catch (ExpException e)
+				{
+					m_oContainer.ManageError(e,ErrorSeverity.ERROR);
+				}
+			}
+		};
+			
+		oTask.start();
+	}
+	
+	public void Reset()
+	{
+		WaitInitialization();
+		
+		try
+		{
+			m_oLbl.SetText("");
+			m_oProgressBar.SetLimits(new SerPoint(0,m_iNumSteps));
+			m_iCurrentStep = 0;
+			m_oProgressBar.SetPosition(m_iCurrentStep);
+		}
+		catch (ExpException e)
+		{
+			m_oContainer.ManageError(e,ErrorSeverity.ERROR);
+		}
+	}
+	
+	public void SetNumStep(int iNumSteps)
+	{
+		WaitInitialization();
+		
+		m_iNumSteps = iNumSteps;
+		
+		// Changing the step count resets the bar and label so position restarts at 0 against the
+		// new limit.
+		Reset();
+	}
+	
+	public void StepBegin(String sMsg)
+	{
+		WaitInitialization();
+
+		try
+		{		
+			if (sMsg != null)
+				m_oLbl.SetText(sMsg);
+		}
+		catch(ExpException e)
+		{
+			m_oContainer.ManageError(e,ErrorSeverity.ERROR);
+		}
+	}
+	
+	public void StepEnd(String sMsg)
+	{
+		WaitInitialization();
+
+		try
+		{		
+			// Extra StepEnd calls beyond the step count leave the bar at its maximum.
+			if (m_iCurrentStep < m_iNumSteps)
+			{
+				m_iCurrentStep++;
+				m_oProgressBar.SetPosition(m_iCurrentStep);
+			}
+			
+			if (sMsg != null)
+				m_oLbl.SetText(sMsg);
+		}
+		catch(ExpException e)
+		{
+			m_oContainer.ManageError(e,ErrorSeverity.ERROR);
+		}
+	}
+
+	@Override
+	protected void OnSetTag(Object oTag)
+	{
+	}
+
+	@Override
+	protected void InitializeForm() throws ExpException
+	{
+		m_oLbl = (ControlWithTextCommander) SafeGetControl("lblMsg",ControlWithTextCommander.class);
+		m_oProgressBar = (ProgressBarCommander) SafeGetControl("pbProgress",ProgressBarCommander.class);
+		m_bInitialized = true;
+		m_oSemaphore.release();
+	}
+
+	@Override
+	protected void OnExit()
+	{
+	}
+}

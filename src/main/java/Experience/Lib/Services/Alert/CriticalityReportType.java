@@ -1,0 +1,10 @@
+package Experience.Lib.Services.Alert;
+
+public enum CriticalityReportType
+{
+    /** Bollettino regionale */
+    Regional,
+
+    /** Bollettino nazionale */
+    National
+}

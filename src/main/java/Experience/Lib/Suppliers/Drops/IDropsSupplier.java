@@ -1,0 +1,9 @@
+package Experience.Lib.Suppliers.Drops;
+
+/**
+ * Marker interface with no members; declares no contract for implementers.
+ */
+public interface IDropsSupplier
+{
+
+}

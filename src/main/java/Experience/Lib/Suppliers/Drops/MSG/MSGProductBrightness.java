@@ -1,0 +1,14 @@
+package Experience.Lib.Suppliers.Drops.MSG;
+
+/**
+ * Float product built by native code from raw pixel counts.
+ */
+public final class MSGProductBrightness extends MSGDerivedProduct
+	{
+	protected MSGProductBrightness(
+			String chanName, float calOffset, float calSlope, int cfac, int lfac, int coff,
+			int loff, String projName, int width, int height) 
+		{
+		super(chanName, calOffset, calSlope, cfac, lfac, coff, loff, projName, width, height);
+		}
+	}

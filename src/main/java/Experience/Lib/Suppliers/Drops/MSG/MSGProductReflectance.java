@@ -1,0 +1,16 @@
+package Experience.Lib.Suppliers.Drops.MSG;
+
+/**
+ * Float product built by native code from raw pixel counts, sharing layout with the other derived
+ * products.
+ */
+public final class MSGProductReflectance extends MSGDerivedProduct
+	{
+	protected MSGProductReflectance(
+			String chanName, float calOffset, float calSlope, int cfac, int lfac, int coff,
+			int loff, String projName, int width, int height) 
+		{
+		super(chanName, calOffset, calSlope, cfac, lfac, coff, loff, projName, width, height);
+		}
+
+	}
