@@ -32,7 +32,7 @@ import java.util.Vector;
 
 public class CMeteoModelDataServer extends IDataServerPOA {
 
-	private ConnectionManager       m_oConnectionManager = new ConnectionManager ("203.0.113.10/Data", "data", "<password>");
+	private ConnectionManager       m_oConnectionManager = new ConnectionManager (System.getProperty("exp.data.db", "203.0.113.10/Data"), "data", "<password>");
   public  CDataCommonAttributes   m_commonAttributes   = new CDataCommonAttributes();
   private String                  m_realType;
   Vector<CGUID>                   m_oGuids             = new Vector<CGUID>();
@@ -225,6 +225,7 @@ public class CMeteoModelDataServer extends IDataServerPOA {
 	        //
 	        // copy from resultset to guid vector
 	        //
+	        m_oGuids.clear();
 	        boolean bIsTheFirstLap = true;
 		      while (oResultSet.next()) {
 		        
@@ -369,14 +370,14 @@ public class CMeteoModelDataServer extends IDataServerPOA {
 		    // filter according to index
 		    //
 		    if (m_probability != null && m_quota != null && m_time != null) {
-		      CDataIndexEntry oCDataIndexEntry = oCMeteoModelIndexer.EntryForImageAt(m_quota, m_time, m_probability);
+		      CDataIndexEntry oCDataIndexEntry = oCMeteoModelIndexer.EntryForImageAt(m_probability, m_quota, m_time);
           CFloatMatrix oCFloatMatrix = new CFloatMatrix();
 		      m_browser.GetElement(oCDataIndexEntry, oCFloatMatrix);
 					CSorgenteHandle handle = CSorgenteManager.Serialize(oCFloatMatrix);
 		      result.value = handle;
 		    }
 		    else if (m_probability != null && m_quota != null && m_time == null) {
-		      CDataIndexEntry oCDataIndexEntry = oCMeteoModelIndexer.EntryForImageAt(m_quota, m_probability);
+		      CDataIndexEntry oCDataIndexEntry = oCMeteoModelIndexer.EntryForImageAt(m_probability, m_quota);
           CSerie oCSerie = new CSerie();
 		      m_browser.GetElement(oCDataIndexEntry, oCSerie);
 					CSorgenteHandle handle = CSorgenteManager.Serialize(oCSerie);

@@ -20,7 +20,7 @@ public class CMeteoModelIndexer extends CDataIndexer {
    * entry whose 'quota' value is prob and whose 'tempo' value is quota
    */
   public CDataIndexEntry EntryForImageAt(String prob, String quota) {
-    String sXmlQuery="/elem/elem[@name='probabilita']/elem[@name='quota'][@value='" + prob + "']/elem[@name='tempo'][@value='" + quota + "']";
+    String sXmlQuery="/elem[@name='probabilita']/elem[@name='quota'][@value='" + prob + "']/elem[@name='tempo'][@value='" + quota + "']/text()";
     
     // create the entry
     CDataIndexEntry oCDataIndexEntry = new CDataIndexEntry(sXmlQuery);
@@ -32,7 +32,7 @@ public class CMeteoModelIndexer extends CDataIndexer {
    * and whose 'immagine' value is time
    */
   public CDataIndexEntry EntryForImageAt(String prob, String quota, String time) {
-    String sXmlQuery="/elem/elem[@name='probabilita']/elem[@name='quota'][@value='" + prob + "']/elem[@name='tempo'][@value='" + quota + "']/elem[@name='immagine'][@value='" + time + "']";
+    String sXmlQuery="/elem[@name='probabilita']/elem[@name='quota'][@value='" + prob + "']/elem[@name='tempo'][@value='" + quota + "']/elem[@name='immagine'][@value='" + time + "']";
     
     // create the entry
     CDataIndexEntry oCDataIndexEntry = new CDataIndexEntry(sXmlQuery);

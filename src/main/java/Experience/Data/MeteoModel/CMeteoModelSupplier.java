@@ -61,9 +61,7 @@ public class CMeteoModelSupplier extends IExpServicePOA implements MeteoModelSup
 		filters[5] = oatt;
 		CSorgenteHandleHolder oCSorgenteHandleHolder = GetRecord(filters);
 		CFloatMatrix oCFloatMatrix = null;
-		// oCFloatMatrix is passed as null and Java passes references by value, so the deserializer
-		// cannot make this local non-null; the method returns null here.
-		if(oCSorgenteHandleHolder!=null) CSorgenteManager.Deserialize(oCSorgenteHandleHolder.value, oCFloatMatrix);
+		if(oCSorgenteHandleHolder!=null) CSorgenteManager.Deserialize(oCSorgenteHandleHolder.value, oCFloatMatrix = new CFloatMatrix());
 		return oCFloatMatrix;
 	}
 
@@ -82,9 +80,7 @@ public class CMeteoModelSupplier extends IExpServicePOA implements MeteoModelSup
 		filters[4] = oatt;
 		CSorgenteHandleHolder oCSorgenteHandleHolder = GetRecord(filters);
 		CSerie oCSerie = null;
-		// oCSerie is passed as null and cannot be reassigned by the callee, so this method returns
-		// null whatever the record holds.
-		if(oCSorgenteHandleHolder!=null) CSorgenteManager.Deserialize(oCSorgenteHandleHolder.value, oCSerie);
+		if(oCSorgenteHandleHolder!=null) CSorgenteManager.Deserialize(oCSorgenteHandleHolder.value, oCSerie = new CSerie());
 		return oCSerie;
 	}
 

@@ -26,13 +26,17 @@ import java.util.Vector;
 
 import org.omg.CORBA.ORB;
 
-public class CSensorDataDataServer extends IDataServerPOA {
+public class CSensorDataDataServer extends IDataServerPOA implements Experience.Lib.Services.Service {
+
+	/** Published by SensorDataService: a servant that answers is a running service */
+	public int GetFitness() { return 1; }
+
 	
 	/**
 	 * One connection manager per servant, shared by every call; each call opens it if needed and
 	 * closes it in finally.
 	 */
-	private ConnectionManager m_oConnectionManager = new ConnectionManager("203.0.113.10/Data", "data", "DB_PASSWORD");private ORB orb;
+	private ConnectionManager m_oConnectionManager = new ConnectionManager(System.getProperty("exp.data.db", "203.0.113.10/Data"), "data", "DB_PASSWORD");private ORB orb;
 	/**
 	 * Looks up record ids matching the attributes modelType, refDate and dispDate in the filters.
 	 */

@@ -50,6 +50,7 @@ public class CLogs {
 				
 				if(iRetVal == 0)
 				{
+					Experience.Lib.CSorgenteManager.CopyHandle(oCSorgenteHandleHolder.value, logData);
 					return true;
 				}
 

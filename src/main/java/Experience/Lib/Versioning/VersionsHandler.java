@@ -120,7 +120,7 @@ public class VersionsHandler extends RegistryHandler
 	 */
 	private static boolean NeedsUpdate(ACR4Product oProd) throws ExpException
 	{
-		File oFile = new File(Constants.ACR4_JAR_LOCAL_PATH + "\\" + oProd.getId());
+		File oFile = new File((Constants.ACR4_JAR_LOCAL_PATH + "\\" + oProd.getId()).replace('\\', File.separatorChar));
 		if(!oFile.exists())
 			return true;
 

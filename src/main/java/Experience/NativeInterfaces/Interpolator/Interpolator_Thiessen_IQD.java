@@ -1259,7 +1259,7 @@ public class Interpolator_Thiessen_IQD
 			//Add the geometry types to the connection. Note that you
 			//must cast the connection to the pgsql-specific connection
 			//implementation before calling the addDataType() method.
-			( (PGConnection)m_conn ).addDataType("geometry", Class.forName("org.postgis.PGgeometry"));			
+			( (PGConnection)m_conn ).addDataType("geometry", Class.forName("org.postgis.PGgeometry").asSubclass(org.postgresql.util.PGobject.class));			
 		} catch (SQLException e)
 		{
 			e.printStackTrace();

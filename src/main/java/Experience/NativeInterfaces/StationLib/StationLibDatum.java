@@ -100,7 +100,6 @@ public class StationLibDatum implements IExpSerializable
 	{
 	}
 
-	@Override
 	public int GetSerializationSize()
 	{
 		// m_InfoSection is set only by ToSorgente, so calling this after FromSorgente alone throws

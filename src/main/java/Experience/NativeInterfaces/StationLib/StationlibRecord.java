@@ -122,7 +122,6 @@ public class StationlibRecord implements IExpSerializable
 	{
 	}
 
-	@Override
 	public int GetSerializationSize()
 	{
         // Counts only sections built by the last FromSorgente or ToSorgente; returns 0 before

@@ -123,7 +123,6 @@ public class StationLibDatum implements IExpSerializable
 	{
 	}
 
-	@Override
 	public int GetSerializationSize() 
 	{
 		// Needs m_InfoSection, which only ToSorgente sets; call ToSorgente first.

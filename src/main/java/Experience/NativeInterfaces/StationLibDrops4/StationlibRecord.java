@@ -119,7 +119,6 @@ public class StationlibRecord implements IExpSerializable
 	/**
 	 * Sizes come from the sections last built or read, so this is 0 before any serialization.
 	 */
-	@Override
 	public int GetSerializationSize()
 	{
 		int iSize = 0;

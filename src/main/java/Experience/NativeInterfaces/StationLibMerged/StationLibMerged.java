@@ -1141,7 +1141,6 @@ public class StationLibMerged
 			// The SQLite file path comes from the DBIdentity setting, so the configuration file
 			// must already be read; the constructor calls this method last for that reason.
 			m_connection = DriverManager.getConnection("jdbc:sqlite:"+m_Settings.getStringProperty("DBIdentity"));
-	        System.out.println(String.format("running in %s mode", SQLiteJDBCLoader.isNativeMode() ? "native" : "pure-java"));
 	        Statement stat = m_connection.createStatement();
 	        // Tables are created if absent so a new file loads as empty identity maps instead of
 	        // failing the query.

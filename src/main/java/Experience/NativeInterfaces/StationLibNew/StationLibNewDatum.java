@@ -92,7 +92,6 @@ public class StationLibNewDatum implements IExpSerializable {
 	public void GetTable( CSerializableTable table ) {
 	}
 
-	@Override
 	public int GetSerializationSize() {
 		// Valid only after ToSorgente, since FromSorgente never sets m_InfoSection.
 		int iSize = m_InfoSection.GetSectionLen();

@@ -90,7 +90,6 @@ public class StationlibNewRecord implements IExpSerializable
 		
 	}
 
-	@Override
 	public int GetSerializationSize()
 	{
 		// Returns 0 until FromSorgente or ToSorgente has built the sections, and reports the last

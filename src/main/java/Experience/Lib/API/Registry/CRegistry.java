@@ -129,7 +129,7 @@ public class CRegistry
 		m_sPassword = as[2];
 		
 		if(m_sServer.startsWith("ldap://"))
-			m_sServer = m_sServer.split(":")[1].replace("//", "");
+			m_sServer = m_sServer.substring("ldap://".length());
 		O.log("Registry inizializzato: " + m_sServer);
 	}
 	

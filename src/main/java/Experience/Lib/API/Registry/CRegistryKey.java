@@ -445,7 +445,7 @@ public class CRegistryKey
       // When the name is not found, oAttribute is null and is passed on as it is.
       CRegistryAttribute oAttribute = GetAttribute(name);
       if(!CRegistryKey.m_bUseNovellLib)
-    	  return m_oLdapUtil.DeleteAttribute(m_sName + "\\" + name, oAttribute);
+    	  return m_oLdapUtil.DeleteAttribute(m_sName, oAttribute);
       return m_oLdapUtil2.DeleteAttribute(m_sName,oAttribute);
    }
 }

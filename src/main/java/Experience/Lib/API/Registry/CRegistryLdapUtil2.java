@@ -107,7 +107,7 @@ public class CRegistryLdapUtil2{
 			String []attrs={"1.1"};
 			// Base-scope search on the DN alone: a result entry means the key exists; anything
 			// else, including a server error, gives false.
-			LDAPSearchQueue oQueue=m_oLdapConnection.search(sPath,LDAPConnection.SCOPE_BASE,"(objectclass=*)",attrs,true,null);
+			LDAPSearchQueue oQueue=m_oLdapConnection.search(sPath,LDAPConnection.SCOPE_BASE,"(objectclass=*)",attrs,true,(LDAPSearchQueue)null);
 			LDAPMessage oMessage=oQueue.getResponse();
 			if (!(oMessage instanceof LDAPSearchResult))
 				return false;

@@ -523,7 +523,7 @@ public class CDataStationSupplier extends CDropsSupplier {
      */
     public static void main(String[] args) throws ExpException {
         CProcesses.MyRef = new ExpApplicationRef("host02.example", "1999");
-
+        SetLdapServer(args.length > 0 ? args[0] : System.getProperty("exp.registry", LDAPConnectionString));
         CRegistry.Init(LDAPConnectionString);
 
     }

@@ -132,7 +132,7 @@ public class OOoCommander extends ControlCommander
      */
     public boolean closeDocument() throws ExpException {
         // No payload: the close command carries only its name and the control name.
-        GUICommander.SendCommand(m_cmdCloseDocument, null, GetControlName());
+        GUICommander.SendCommand(m_cmdCloseDocument, (Experience.Lib.Messages.Message.ISerializableForMessage)null, GetControlName());
         boolean bRet=false;        
         try
         {
@@ -222,7 +222,7 @@ public class OOoCommander extends ControlCommander
      */
     public boolean saveDocument() throws ExpException {
         // Saves to the document's current location; no payload is sent.
-        GUICommander.SendCommand(m_cmdSaveDocument, null, GetControlName());
+        GUICommander.SendCommand(m_cmdSaveDocument, (Experience.Lib.Messages.Message.ISerializableForMessage)null, GetControlName());
         boolean bRet=false;        
         try
         {
@@ -330,7 +330,7 @@ public class OOoCommander extends ControlCommander
      */
     public boolean gotoEnd() throws ExpException {
         // No payload is needed to reach the end.
-        GUICommander.SendCommand(m_cmdGotoEnd, null, GetControlName());
+        GUICommander.SendCommand(m_cmdGotoEnd, (Experience.Lib.Messages.Message.ISerializableForMessage)null, GetControlName());
         boolean bRet=false;        
         try
         {
@@ -498,7 +498,7 @@ public class OOoCommander extends ControlCommander
      */
     public boolean enableUserInput() throws ExpException {
         // No payload; restores user editing.
-        GUICommander.SendCommand(m_cmdEnableOOUserInput, null, GetControlName());
+        GUICommander.SendCommand(m_cmdEnableOOUserInput, (Experience.Lib.Messages.Message.ISerializableForMessage)null, GetControlName());
         boolean bRet=false;        
         try
         {
@@ -524,7 +524,7 @@ public class OOoCommander extends ControlCommander
      */
     public boolean disableUserInput() throws ExpException {
         // No payload; blocks user editing.
-        GUICommander.SendCommand(m_cmdDisableOOUserInput, null, GetControlName());
+        GUICommander.SendCommand(m_cmdDisableOOUserInput, (Experience.Lib.Messages.Message.ISerializableForMessage)null, GetControlName());
         boolean bRet=false;        
         try
         {

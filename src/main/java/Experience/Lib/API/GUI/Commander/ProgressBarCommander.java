@@ -85,7 +85,7 @@ public class ProgressBarCommander extends ControlCommander
         // The client is queried only on a cache miss; later calls reuse the cached point.
         if (m_oCurrentLimits==null)
         {
-            GUICommander.SendCommand(m_cmdGetLimits, null, GetControlName());
+            GUICommander.SendCommand(m_cmdGetLimits, (Experience.Lib.Messages.Message.ISerializableForMessage)null, GetControlName());
             // Aspetta che l'esperienza AWT di appartenenza del Control risponda
             WaitingObject obj = new WaitingObject(ProgressBarCommander.m_cmdGetLimits,this.GetControlName());
             // If the wait fails, the cache stays null and null is returned.
@@ -133,7 +133,7 @@ public class ProgressBarCommander extends ControlCommander
     {
         if (m_iPosition==-1)
         {
-            GUICommander.SendCommand(m_cmdGetPosition, null, GetControlName());
+            GUICommander.SendCommand(m_cmdGetPosition, (Experience.Lib.Messages.Message.ISerializableForMessage)null, GetControlName());
             // The ack value itself is the position; a returned -1 leaves the cache unknown so the
             // next call asks again.
             m_iPosition = WaitForAcknowledge(m_cmdGetPosition,this.GetControlName());

@@ -77,14 +77,14 @@ public class TabFolderCommander extends ControlCommander
     
     public int GetTabCount() throws ExpException
     {
-        GUICommander.SendCommand(m_cmdGetTabCount, null, GetControlName());
+        GUICommander.SendCommand(m_cmdGetTabCount, (Experience.Lib.Messages.Message.ISerializableForMessage)null, GetControlName());
         // The ack value is returned directly as the count.
         return WaitForAcknowledge(m_cmdGetTabCount,this.GetControlName());
     }
     
     public void RemoveAllTab() throws ExpException
     {
-        GUICommander.SendCommand(m_cmdRemoveAllTab, null, GetControlName());
+        GUICommander.SendCommand(m_cmdRemoveAllTab, (Experience.Lib.Messages.Message.ISerializableForMessage)null, GetControlName());
         // The ack value is ignored; only a thrown exception signals failure.
         WaitForAcknowledge(m_cmdRemoveAllTab,this.GetControlName());
     }

@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
  * A static map layer: an acetate flag, a data string and a supplier string, followed by the
  * styling held in StaticLayerData.
  */
-public class MapStaticLayer implements IExpSerializable {
+public class MapStaticLayer implements IExpSerializable, Experience.Lib.Messages.Message.ISerializableForMessage {
 	private boolean m_bAddToAcetate = false;
 	
 	private String m_sSupplier = new String ();

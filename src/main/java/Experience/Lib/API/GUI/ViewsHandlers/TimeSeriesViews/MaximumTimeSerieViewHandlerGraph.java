@@ -68,8 +68,8 @@ public class MaximumTimeSerieViewHandlerGraph extends GenericTimeSerieViewHandle
 	@Override
 	protected void AddAxis() throws ExpException
 	{
-		double dXMin = GenericTimeSerieViewHandlerGraph.GRAPH_MIN_VALUE_SOUTH_AXIS;
-		double dXMax = GenericTimeSerieViewHandlerGraph.GRAPH_MAX_VALUE_SOUTH_AXIS;
+		double dXMin = GRAPH_MIN_VALUE_SOUTH_AXIS;
+		double dXMax = GRAPH_MAX_VALUE_SOUTH_AXIS;
 		double dXStep = 3;
 		m_oSouthAxis = new CartesianAxis(Axis.AxisOrientations.SouthWest, dXMin, dXMax, dXStep, "[h]");
 		m_oSouthAxis.setDecimalCount(0);

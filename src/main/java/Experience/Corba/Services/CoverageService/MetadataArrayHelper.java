@@ -1,0 +1,46 @@
+package Experience.Corba.Services.CoverageService;
+
+abstract public class MetadataArrayHelper {
+	private static String  _id = "IDL:Experience/Corba/Services/CoverageService/MetadataArray:1.0";
+
+	public static void insert (org.omg.CORBA.Any a, Experience.Corba.Services.CoverageService.Metadata[] that) {
+		org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+		a.type (type ());
+		write (out, that);
+		a.read_value (out.create_input_stream (), type ());
+	}
+
+	public static Experience.Corba.Services.CoverageService.Metadata[] extract (org.omg.CORBA.Any a) {
+		return read (a.create_input_stream ());
+	}
+
+	private static org.omg.CORBA.TypeCode __typeCode = null;
+	synchronized public static org.omg.CORBA.TypeCode type () {
+		if (__typeCode == null) {
+			__typeCode = Experience.Corba.Services.CoverageService.MetadataHelper.type ();
+			__typeCode = org.omg.CORBA.ORB.init ().create_sequence_tc (0, __typeCode);
+			__typeCode = org.omg.CORBA.ORB.init ().create_alias_tc (Experience.Corba.Services.CoverageService.MetadataArrayHelper.id (), "MetadataArray", __typeCode);
+		}
+		return __typeCode;
+	}
+
+	public static String id () {
+		return _id;
+	}
+
+	public static Experience.Corba.Services.CoverageService.Metadata[] read (org.omg.CORBA.portable.InputStream istream) {
+		Experience.Corba.Services.CoverageService.Metadata value[] = null;
+		int _len0 = istream.read_long ();
+		value = new Experience.Corba.Services.CoverageService.Metadata[_len0];
+		for (int _o1 = 0;_o1 < value.length; ++_o1)
+			value[_o1] = Experience.Corba.Services.CoverageService.MetadataHelper.read (istream);
+		return value;
+	}
+
+	public static void write (org.omg.CORBA.portable.OutputStream ostream, Experience.Corba.Services.CoverageService.Metadata[] value) {
+		ostream.write_long (value.length);
+		for (int _i0 = 0;_i0 < value.length; ++_i0)
+			Experience.Corba.Services.CoverageService.MetadataHelper.write (ostream, value[_i0]);
+	}
+
+}

@@ -1,0 +1,81 @@
+package Experience.Corba.Services.Medusa.IScenariCriticitaPackage;
+
+abstract public class EClassiAllertaHelper
+{
+	private static String  _id = "IDL:Experience/Corba/Services/Medusa/IScenariCriticita/EClassiAllerta/EClassiAllerta:1.0";
+
+	public static void insert (org.omg.CORBA.Any a, Experience.Corba.Services.Medusa.IScenariCriticitaPackage.EClassiAllerta that)
+	{
+		org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+		a.type (type ());
+		write (out, that);
+		a.read_value (out.create_input_stream (), type ());
+	}
+
+	public static Experience.Corba.Services.Medusa.IScenariCriticitaPackage.EClassiAllerta extract (org.omg.CORBA.Any a)
+	{
+		return read (a.create_input_stream ());
+	}
+
+	private static org.omg.CORBA.TypeCode __typeCode = null;
+	private static boolean __active = false;
+	synchronized public static org.omg.CORBA.TypeCode type ()
+	{
+		if (__typeCode == null)
+		{
+			synchronized (org.omg.CORBA.TypeCode.class)
+			{
+				if (__typeCode == null)
+				{
+					if (__active)
+					{
+						return org.omg.CORBA.ORB.init().create_recursive_tc ( _id );
+					}
+					__active = true;
+					org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember [3];
+					org.omg.CORBA.TypeCode _tcOf_members0 = null;
+					_tcOf_members0 = org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long);
+					_members0[0] = new org.omg.CORBA.StructMember (
+						"prob",
+						_tcOf_members0,
+						null);
+					_tcOf_members0 = org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long);
+					_members0[1] = new org.omg.CORBA.StructMember (
+						"level",
+						_tcOf_members0,
+						null);
+					_tcOf_members0 = org.omg.CORBA.ORB.init ().create_string_tc (0);
+					_members0[2] = new org.omg.CORBA.StructMember (
+						"description",
+						_tcOf_members0,
+						null);
+					__typeCode = org.omg.CORBA.ORB.init ().create_struct_tc (Experience.Corba.Services.Medusa.IScenariCriticitaPackage.EClassiAllertaHelper.id (), "EClassiAllerta", _members0);
+					__active = false;
+				}
+			}
+		}
+		return __typeCode;
+	}
+
+	public static String id ()
+	{
+		return _id;
+	}
+
+	public static Experience.Corba.Services.Medusa.IScenariCriticitaPackage.EClassiAllerta read (org.omg.CORBA.portable.InputStream istream)
+	{
+		Experience.Corba.Services.Medusa.IScenariCriticitaPackage.EClassiAllerta value = new Experience.Corba.Services.Medusa.IScenariCriticitaPackage.EClassiAllerta ();
+		value.prob = istream.read_long ();
+		value.level = istream.read_long ();
+		value.description = istream.read_string ();
+		return value;
+	}
+
+	public static void write (org.omg.CORBA.portable.OutputStream ostream, Experience.Corba.Services.Medusa.IScenariCriticitaPackage.EClassiAllerta value)
+	{
+		ostream.write_long (value.prob);
+		ostream.write_long (value.level);
+		ostream.write_string (value.description);
+	}
+
+}

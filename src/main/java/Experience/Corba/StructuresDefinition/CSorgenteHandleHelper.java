@@ -1,0 +1,81 @@
+package Experience.Corba.StructuresDefinition;
+
+abstract public class CSorgenteHandleHelper
+{
+	private static String  _id = "IDL:Experience/Corba/StructuresDefinition/CSorgenteHandle/CSorgenteHandle:1.0";
+
+	public static void insert (org.omg.CORBA.Any a, Experience.Corba.StructuresDefinition.CSorgenteHandle that)
+	{
+		org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+		a.type (type ());
+		write (out, that);
+		a.read_value (out.create_input_stream (), type ());
+	}
+
+	public static Experience.Corba.StructuresDefinition.CSorgenteHandle extract (org.omg.CORBA.Any a)
+	{
+		return read (a.create_input_stream ());
+	}
+
+	private static org.omg.CORBA.TypeCode __typeCode = null;
+	private static boolean __active = false;
+	synchronized public static org.omg.CORBA.TypeCode type ()
+	{
+		if (__typeCode == null)
+		{
+			synchronized (org.omg.CORBA.TypeCode.class)
+			{
+				if (__typeCode == null)
+				{
+					if (__active)
+					{
+						return org.omg.CORBA.ORB.init().create_recursive_tc ( _id );
+					}
+					__active = true;
+					org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember [3];
+					org.omg.CORBA.TypeCode _tcOf_members0 = null;
+					_tcOf_members0 = Experience.Corba.StructuresDefinition.ExpApplicationRefHelper.type ();
+					_members0[0] = new org.omg.CORBA.StructMember (
+						"m_owner",
+						_tcOf_members0,
+						null);
+					_tcOf_members0 = Experience.Corba.StructuresDefinition.CGUIDHelper.type ();
+					_members0[1] = new org.omg.CORBA.StructMember (
+						"m_bufferId",
+						_tcOf_members0,
+						null);
+					_tcOf_members0 = org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long);
+					_members0[2] = new org.omg.CORBA.StructMember (
+						"m_type",
+						_tcOf_members0,
+						null);
+					__typeCode = org.omg.CORBA.ORB.init ().create_struct_tc (Experience.Corba.StructuresDefinition.CSorgenteHandleHelper.id (), "CSorgenteHandle", _members0);
+					__active = false;
+				}
+			}
+		}
+		return __typeCode;
+	}
+
+	public static String id ()
+	{
+		return _id;
+	}
+
+	public static Experience.Corba.StructuresDefinition.CSorgenteHandle read (org.omg.CORBA.portable.InputStream istream)
+	{
+		Experience.Corba.StructuresDefinition.CSorgenteHandle value = new Experience.Corba.StructuresDefinition.CSorgenteHandle ();
+		value.m_owner = Experience.Corba.StructuresDefinition.ExpApplicationRefHelper.read (istream);
+		value.m_bufferId = Experience.Corba.StructuresDefinition.CGUIDHelper.read (istream);
+		value.m_type = istream.read_long ();
+		return value;
+	}
+
+	public static void write (org.omg.CORBA.portable.OutputStream ostream, Experience.Corba.StructuresDefinition.CSorgenteHandle value)
+	{
+		Experience.Corba.StructuresDefinition.ExpApplicationRefHelper.write (ostream, value.m_owner);
+		Experience.Corba.StructuresDefinition.CGUIDHelper.write (ostream, value.m_bufferId);
+		ostream.write_long (value.m_type);
+	}
+
+}

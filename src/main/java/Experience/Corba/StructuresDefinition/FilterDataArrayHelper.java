@@ -1,0 +1,54 @@
+package Experience.Corba.StructuresDefinition;
+
+abstract public class FilterDataArrayHelper
+{
+	private static String  _id = "IDL:Experience/Corba/StructuresDefinition/FilterDataArray:1.0";
+
+	public static void insert (org.omg.CORBA.Any a, Experience.Corba.StructuresDefinition.FilterData[] that)
+	{
+		org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+		a.type (type ());
+		write (out, that);
+		a.read_value (out.create_input_stream (), type ());
+	}
+
+	public static Experience.Corba.StructuresDefinition.FilterData[] extract (org.omg.CORBA.Any a)
+	{
+		return read (a.create_input_stream ());
+	}
+
+	private static org.omg.CORBA.TypeCode __typeCode = null;
+	synchronized public static org.omg.CORBA.TypeCode type ()
+	{
+		if (__typeCode == null)
+		{
+			__typeCode = Experience.Corba.StructuresDefinition.FilterDataHelper.type ();
+			__typeCode = org.omg.CORBA.ORB.init ().create_sequence_tc (0, __typeCode);
+			__typeCode = org.omg.CORBA.ORB.init ().create_alias_tc (Experience.Corba.StructuresDefinition.FilterDataArrayHelper.id (), "FilterDataArray", __typeCode);
+		}
+		return __typeCode;
+	}
+
+	public static String id ()
+	{
+		return _id;
+	}
+
+	public static Experience.Corba.StructuresDefinition.FilterData[] read (org.omg.CORBA.portable.InputStream istream)
+	{
+		Experience.Corba.StructuresDefinition.FilterData value[] = null;
+		int _len0 = istream.read_long ();
+		value = new Experience.Corba.StructuresDefinition.FilterData[_len0];
+		for (int _o1 = 0;_o1 < value.length; ++_o1)
+			value[_o1] = Experience.Corba.StructuresDefinition.FilterDataHelper.read (istream);
+		return value;
+	}
+
+	public static void write (org.omg.CORBA.portable.OutputStream ostream, Experience.Corba.StructuresDefinition.FilterData[] value)
+	{
+		ostream.write_long (value.length);
+		for (int _i0 = 0;_i0 < value.length; ++_i0)
+			Experience.Corba.StructuresDefinition.FilterDataHelper.write (ostream, value[_i0]);
+	}
+
+}

@@ -1,0 +1,130 @@
+package Experience.Corba.StructuresDefinition;
+
+abstract public class StationAnagHelper
+{
+	private static String  _id = "IDL:Experience/Corba/StructuresDefinition/StationAnag/StationAnag:1.0";
+
+	public static void insert (org.omg.CORBA.Any a, Experience.Corba.StructuresDefinition.StationAnag that)
+	{
+		org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+		a.type (type ());
+		write (out, that);
+		a.read_value (out.create_input_stream (), type ());
+	}
+
+	public static Experience.Corba.StructuresDefinition.StationAnag extract (org.omg.CORBA.Any a)
+	{
+		return read (a.create_input_stream ());
+	}
+
+	private static org.omg.CORBA.TypeCode __typeCode = null;
+	private static boolean __active = false;
+	synchronized public static org.omg.CORBA.TypeCode type ()
+	{
+		if (__typeCode == null)
+		{
+			synchronized (org.omg.CORBA.TypeCode.class)
+			{
+				if (__typeCode == null)
+				{
+					if (__active)
+					{
+						return org.omg.CORBA.ORB.init().create_recursive_tc ( _id );
+					}
+					__active = true;
+					org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember [10];
+					org.omg.CORBA.TypeCode _tcOf_members0 = null;
+					_tcOf_members0 = org.omg.CORBA.ORB.init ().create_string_tc (0);
+					_members0[0] = new org.omg.CORBA.StructMember (
+						"m_sName",
+						_tcOf_members0,
+						null);
+					_tcOf_members0 = org.omg.CORBA.ORB.init ().create_string_tc (0);
+					_members0[1] = new org.omg.CORBA.StructMember (
+						"m_sCode",
+						_tcOf_members0,
+						null);
+					_tcOf_members0 = org.omg.CORBA.ORB.init ().create_string_tc (0);
+					_members0[2] = new org.omg.CORBA.StructMember (
+						"m_sCity",
+						_tcOf_members0,
+						null);
+					_tcOf_members0 = org.omg.CORBA.ORB.init ().create_string_tc (0);
+					_members0[3] = new org.omg.CORBA.StructMember (
+						"m_sDistrict",
+						_tcOf_members0,
+						null);
+					_tcOf_members0 = org.omg.CORBA.ORB.init ().create_string_tc (0);
+					_members0[4] = new org.omg.CORBA.StructMember (
+						"m_sRegion",
+						_tcOf_members0,
+						null);
+					_tcOf_members0 = org.omg.CORBA.ORB.init ().create_string_tc (0);
+					_members0[5] = new org.omg.CORBA.StructMember (
+						"m_sNation",
+						_tcOf_members0,
+						null);
+					_tcOf_members0 = org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_float);
+					_members0[6] = new org.omg.CORBA.StructMember (
+						"m_fLat",
+						_tcOf_members0,
+						null);
+					_tcOf_members0 = org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_float);
+					_members0[7] = new org.omg.CORBA.StructMember (
+						"m_fLon",
+						_tcOf_members0,
+						null);
+					_tcOf_members0 = org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long);
+					_members0[8] = new org.omg.CORBA.StructMember (
+						"m_iAltitude",
+						_tcOf_members0,
+						null);
+					_tcOf_members0 = org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long);
+					_members0[9] = new org.omg.CORBA.StructMember (
+						"m_iStationId",
+						_tcOf_members0,
+						null);
+					__typeCode = org.omg.CORBA.ORB.init ().create_struct_tc (Experience.Corba.StructuresDefinition.StationAnagHelper.id (), "StationAnag", _members0);
+					__active = false;
+				}
+			}
+		}
+		return __typeCode;
+	}
+
+	public static String id ()
+	{
+		return _id;
+	}
+
+	public static Experience.Corba.StructuresDefinition.StationAnag read (org.omg.CORBA.portable.InputStream istream)
+	{
+		Experience.Corba.StructuresDefinition.StationAnag value = new Experience.Corba.StructuresDefinition.StationAnag ();
+		value.m_sName = istream.read_string ();
+		value.m_sCode = istream.read_string ();
+		value.m_sCity = istream.read_string ();
+		value.m_sDistrict = istream.read_string ();
+		value.m_sRegion = istream.read_string ();
+		value.m_sNation = istream.read_string ();
+		value.m_fLat = istream.read_float ();
+		value.m_fLon = istream.read_float ();
+		value.m_iAltitude = istream.read_long ();
+		value.m_iStationId = istream.read_long ();
+		return value;
+	}
+
+	public static void write (org.omg.CORBA.portable.OutputStream ostream, Experience.Corba.StructuresDefinition.StationAnag value)
+	{
+		ostream.write_string (value.m_sName);
+		ostream.write_string (value.m_sCode);
+		ostream.write_string (value.m_sCity);
+		ostream.write_string (value.m_sDistrict);
+		ostream.write_string (value.m_sRegion);
+		ostream.write_string (value.m_sNation);
+		ostream.write_float (value.m_fLat);
+		ostream.write_float (value.m_fLon);
+		ostream.write_long (value.m_iAltitude);
+		ostream.write_long (value.m_iStationId);
+	}
+
+}

@@ -1,0 +1,108 @@
+package Experience.Lib.API.Registry;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import Experience.Lib.Exceptions.ExpException;
+
+import java.util.Set;
+import java.util.TreeSet;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+class CRegistryTest
+{
+	@AfterEach
+	void backToNovell() throws ExpException
+	{
+		RegistryFixture.init();
+	}
+
+	@ParameterizedTest(name = "novell={0}")
+	@ValueSource(booleans = { true, false })
+	void keysAndValuesAreWrittenReadEnumeratedAndDeleted(boolean bNovell) throws ExpException
+	{
+		CRegistryKey.m_bUseNovellLib = bNovell;
+		CRegistry.Init(RegistryFixture.CNX);
+		assertEquals("Local", CRegistry.LocalInstallationName);
+		CRegistryKey oAll = CRegistry.GetAllMachineRootKey();
+		String sName = "RegistryTest" + bNovell;
+		RegistryFixture.remove(oAll, sName);
+		assertTrue(oAll.AddSubKey(sName));
+		try
+		{
+			CRegistryKey oKey = oAll.GetSubKey(sName);
+			CRegistryAttribute oInt = new CRegistryAttribute();
+			oInt.SetName("Count");
+			oInt.SetInt(42);
+			CRegistryAttribute oStr = new CRegistryAttribute();
+			oStr.SetName("Label");
+			oStr.SetString("pioggia");
+			assertTrue(oKey.AddAttribute(oInt));
+			assertTrue(oKey.AddAttribute(oStr));
+			assertTrue(oKey.AddSubKey("A"));
+			assertTrue(oKey.AddSubKey("B"));
+
+			oKey = oAll.GetSubKey(sName);
+			assertEquals(2, oKey.GetAttributesCount());
+			assertEquals(42, oKey.GetAttribute("count").GetIntValue());
+			assertEquals(AttributeType.INT, oKey.GetAttribute("Count").GetType());
+			assertEquals("pioggia", oKey.GetAttribute("Label").GetStringValue());
+			Set<String> asSubKeys = new TreeSet<String>();
+			for (int i = 0; i < oKey.GetSubKeysCount(); i++)
+				asSubKeys.add(oKey.GetSubKey(i).GetKeyName());
+			assertEquals(Set.of("A", "B"), asSubKeys);
+			assertNull(oKey.GetSubKey("C"));
+
+			oStr.SetString("neve");
+			assertTrue(oKey.ModifyAttribute(oStr));
+			assertTrue(oKey.DeleteAttribute("Count"));
+			assertTrue(oKey.DeleteSubKey("A"));
+			oKey = oAll.GetSubKey(sName);
+			assertEquals(1, oKey.GetAttributesCount());
+			assertEquals("neve", oKey.GetAttribute("Label").GetStringValue());
+			assertEquals(1, oKey.GetSubKeysCount());
+			assertEquals("B", oKey.GetSubKey(0).GetKeyName());
+		}
+		finally
+		{
+			RegistryFixture.remove(oAll, sName);
+		}
+		assertNull(oAll.GetSubKey(sName));
+	}
+
+	@Test
+	void malformedConnectionStringIsRefusedByBothBackends()
+	{
+		String sNoPassword = "ldap://localhost:3389|cn=admin,dc=experience";
+		CRegistryKey.m_bUseNovellLib = true;
+		assertThrows(ExpException.class, () -> CRegistry.Init(sNoPassword));
+		CRegistryKey.m_bUseNovellLib = false;
+		assertThrows(ExpException.class, () -> CRegistry.Init(sNoPassword));
+	}
+
+	@Test
+	void wrongPasswordOrMissingLocalInstallationFailInit() throws ExpException
+	{
+		ExpException e = assertThrows(ExpException.class,
+				() -> CRegistry.Init("ldap://localhost:3389|cn=admin,dc=experience|wrong"));
+		assertTrue(e.getMessage().contains("installazioni"), e.getMessage());
+
+		RegistryFixture.init();
+		CRegistryKey oInst = CRegistry.GetInstallationsRootKey();
+		assertTrue(oInst.DeleteAttribute("localInstallation"));
+		try
+		{
+			e = assertThrows(ExpException.class, () -> CRegistry.Init(RegistryFixture.CNX));
+			assertTrue(e.getMessage().contains("installazione locale"), e.getMessage());
+		}
+		finally
+		{
+			CRegistryAttribute oAttr = new CRegistryAttribute();
+			oAttr.SetName("localInstallation");
+			oAttr.SetString("Local");
+			assertTrue(oInst.AddAttribute(oAttr));
+		}
+	}
+}
