@@ -156,10 +156,9 @@ public class ExperienceHost extends MessageRouter implements ExpListener
 			{
 				String sId = ((ExpMessageWithString) msg).GetString();
 				String sCnx = m_table.Get(sId);
+				O.log("HOST: " + oSender.m_procId + " cerca " + sId + (sCnx == null ? ", sconosciuto" : ""));
 				if (sCnx != null)
 					Send(new ExpMessageWithString(ExpMessageId.ServiceConnectionResponse.GetId(), m_ref, oSender, sId + "-->" + sCnx));
-				else
-					O.log("HOST: servizio sconosciuto: " + sId);
 			}
 			else if (iId == ExpMessageId.ServiceDataHolderResponse.GetId())
 			{

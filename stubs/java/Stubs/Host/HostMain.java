@@ -49,11 +49,11 @@ public class HostMain
 		Files.createDirectories(oShared.resolve("buffers"));
 		Files.createDirectories(oShared.resolve("temp"));
 
-		if (iPort == 0)
-			try (DatagramSocket s = new DatagramSocket(0))
-			{
-				iPort = s.getLocalPort();
-			}
+		// a busy port fails here, 0 becomes a free one
+		try (DatagramSocket s = new DatagramSocket(iPort))
+		{
+			iPort = s.getLocalPort();
+		}
 
 		UserTable oUserTable = new UserTable(oUsers);
 		ServiceTable oTable = new ServiceTable(oServiceFile);

@@ -12,16 +12,15 @@ class CDataIndexTest
 	void anImageOffsetIsFoundByTheMeteoModelXPath() throws Exception
 	{
 		CDataIndex oIndex = new CDataIndex();
-		oIndex.OpenElementTag("modello", "run", "200903101200", 0);
-		oIndex.AddAttribute("unita", "mm & \"h\" <1>");
 		oIndex.OpenElementTag("probabilita", "int", "0", 0);
+		oIndex.AddAttribute("unita", "mm & \"h\" <1>");
 		oIndex.OpenElementTag("quota", "int", "50&<\"", 0);
 		oIndex.OpenElementTag("tempo", "int", "1000", 0);
 		oIndex.OpenElementTag("immagine", "int", "12", 4096);
 		oIndex.CloseElementTag();
 		oIndex.OpenElementTag("immagine", "int", "13", 8192);
 		oIndex.CloseElementTag();
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < 3; i++)
 			oIndex.CloseElementTag();
 
 		CMeteoModelIndexer oIndexer = new CMeteoModelIndexer(oIndex);

@@ -116,7 +116,7 @@ public class CSensorDataDataServer extends IDataServerPOA implements Experience.
 			return 0;
 		}catch (Exception e)
 		{
-			return 0;
+			return -1;
 		}finally {
 			this.m_oConnectionManager.CloseConnection();
 		}
@@ -159,10 +159,10 @@ public class CSensorDataDataServer extends IDataServerPOA implements Experience.
 					// Name and type are fixed placeholders for records loaded here; the attributes
 					// stay empty.
 					CSensorData oCSensorData = new CSensorData("DP","","P");
-					oCSensorData.m_acquisitionDate = new ExpDate( oResultSet.getDate("acquisitionDate"));
-					oCSensorData.m_disponibilityDate = new ExpDate( oResultSet.getDate("disponibilityDate"));
+					oCSensorData.m_acquisitionDate = new ExpDate( oResultSet.getTimestamp("acquisitionDate"));
+					oCSensorData.m_disponibilityDate = new ExpDate( oResultSet.getTimestamp("disponibilityDate"));
 					oCSensorData.m_gateway = oResultSet.getString("gateway");
-					oCSensorData.m_referenceDate = new ExpDate( oResultSet.getDate("referenceDate"));
+					oCSensorData.m_referenceDate = new ExpDate( oResultSet.getTimestamp("referenceDate"));
 					oCSensorData.m_visibilityArea = oResultSet.getInt("visibilityAreaId");
 					byte[] abBytes = oResultSet.getBytes("binData");
 					
@@ -276,7 +276,7 @@ public class CSensorDataDataServer extends IDataServerPOA implements Experience.
 		}
 		catch (Exception e)
 		{
-			return 0;
+			return -1;
 		}
 		finally {
 			this.m_oConnectionManager.CloseConnection();

@@ -100,11 +100,11 @@ public class ModelGrid
 			// longer tail of an existing file.
 			oRAF.writeInt(m_eType.ordinal());
 			
-			oRAF.writeInt(this.m_iDimX);
+			oRAF.writeInt(m_afLon.length);
 			for (int i = 0; i < m_afLon.length; i++)
 				oRAF.writeFloat(m_afLon[i]);
 
-			oRAF.writeInt(this.m_iDimY);
+			oRAF.writeInt(m_afLat.length);
 			for (int i = 0; i < m_afLat.length; i++)
 				oRAF.writeFloat(m_afLat[i]);
 		} 
