@@ -10,6 +10,7 @@
  *   -users <file>          users of Auth and Session (stubs/host/users.properties)
  *   -sharedDir <dir>       the -expSharedDir of the processes (a new temporary directory)
  *   -serviceFile <file>    where the id=IOR lines go (<sharedDir>/services.txt)
+ *   -screen <w>x<h>        screen of the ViewManager stand-in (Stubs.Gui, 1024x768)
  * Prints "key=value" lines (machine, udpPort, dropsPort, sharedDir, serviceFile) and then "ready".
  */
 package Stubs.Host;
@@ -24,6 +25,7 @@ import Stubs.BaseServices.LogServant;
 import Stubs.BaseServices.ProcServant;
 import Stubs.BaseServices.SessionServant;
 import Stubs.BaseServices.UserTable;
+import Stubs.Gui.GuiShell;
 
 import java.net.DatagramSocket;
 import java.nio.file.Files;
@@ -68,6 +70,8 @@ public class HostMain
 		oHost.SetBaseService("Auth", Publish(new AuthServant(oUserTable), "Auth", oTable));
 		oHost.SetBaseService("Log", Publish(new LogServant(oShared, oHost.GetRef()), "Log", oTable));
 		oHost.SetBaseService("Event", Publish(new EventServant(oHost), "Event", oTable));
+		String[] asScreen = Get(p, "-screen", "1024x768").split("x");
+		GuiShell oGui = new GuiShell(oHost, Integer.parseInt(asScreen[0]), Integer.parseInt(asScreen[1]));
 
 		DropsRegistry oDrops = new DropsRegistry(iDropsPort, oTable);
 		oDrops.start();
@@ -78,6 +82,8 @@ public class HostMain
 		System.out.println("dropsPort=" + oDrops.GetPort());
 		System.out.println("sharedDir=" + oShared);
 		System.out.println("serviceFile=" + oServiceFile);
+		System.out.println("viewManager=" + oGui.GetViewManager().GetRef().m_procId);
+		System.out.println("applicationManager=" + oGui.GetApplicationManager().GetRef().m_procId);
 		System.out.println("ready");
 		System.out.flush();
 	}

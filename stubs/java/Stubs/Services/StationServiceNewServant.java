@@ -1,8 +1,9 @@
 /*
  * Stand-in for the remote station service "StationSupplierNew" (IStationServiceNew, a CORBA server
  * not in this repository). Its data sources are station networks read from files (StationNetwork
- * format); the n-th data source is also database n of the merged numbering (1 = CF, 2 = DROPS4),
- * which the merged-id operations use. Only the operations the code calls are answered.
+ * format), several names may serve the same network; the merged-id operations map between the
+ * merged numbering and the ids of the databases CF (1) and DROPS4 (2), two of these networks.
+ * Only the operations the code calls are answered.
  */
 package Stubs.Services;
 
@@ -33,6 +34,8 @@ public class StationServiceNewServant extends IStationServiceNewPOA
 	private final List<String> m_asNames = new ArrayList<String>();
 	private final List<String> m_asPaths = new ArrayList<String>();
 	private final List<StationNetwork> m_aoNetworks = new ArrayList<StationNetwork>();
+	/** The databases of the merged numbering: CF (1), DROPS4 (2) */
+	private final List<StationNetwork> m_aoDatabases = new ArrayList<StationNetwork>();
 	private final Map<Integer, StationNetwork> m_handles = new LinkedHashMap<Integer, StationNetwork>();
 	private int m_iNextHandle = 1;
 
@@ -41,6 +44,13 @@ public class StationServiceNewServant extends IStationServiceNewPOA
 		m_asNames.add(sName);
 		m_asPaths.add(sPath);
 		m_aoNetworks.add(oNetwork);
+	}
+
+	public void SetDatabases(StationNetwork oCF, StationNetwork oDrops4)
+	{
+		m_aoDatabases.clear();
+		m_aoDatabases.add(oCF);
+		m_aoDatabases.add(oDrops4);
 	}
 
 	private synchronized StationNetwork N(DataSourceHandle h)
@@ -227,7 +237,7 @@ public class StationServiceNewServant extends IStationServiceNewPOA
 		return Merged(aiDb, aiIds, oMerged, false);
 	}
 
-	/** Database (1-based data source index) and id of each merged id; -1 if one is unknown */
+	/** Database (1 = CF, 2 = DROPS4) and id of each merged id; -1 if one is unknown */
 	private int Original(int[] aiMerged, LongArrayHolder oDb, LongArrayHolder oIds, boolean bSensors)
 	{
 		oDb.value = new int[aiMerged.length];
@@ -237,9 +247,11 @@ public class StationServiceNewServant extends IStationServiceNewPOA
 		{
 			oDb.value[i] = -1;
 			oIds.value[i] = -1;
-			for (int d = 0; d < m_aoNetworks.size() && oDb.value[i] < 0; d++)
+			for (int d = 0; d < m_aoDatabases.size() && oDb.value[i] < 0; d++)
 			{
-				StationNetwork n = m_aoNetworks.get(d);
+				StationNetwork n = m_aoDatabases.get(d);
+				if (n == null)
+					continue;
 				if (bSensors)
 				{
 					for (StationNetwork.Sensor o : n.m_sensors.values())
@@ -271,10 +283,12 @@ public class StationServiceNewServant extends IStationServiceNewPOA
 		for (int i = 0; i < aiIds.length; i++)
 		{
 			oMerged.value[i] = -1;
-			if (i < aiDb.length && aiDb[i] >= 1 && aiDb[i] <= m_aoNetworks.size())
+			if (i < aiDb.length && aiDb[i] >= 1 && aiDb[i] <= m_aoDatabases.size())
 			{
-				StationNetwork n = m_aoNetworks.get(aiDb[i] - 1);
-				if (bSensors && n.m_sensors.containsKey(aiIds[i]))
+				StationNetwork n = m_aoDatabases.get(aiDb[i] - 1);
+				if (n == null)
+					;
+				else if (bSensors && n.m_sensors.containsKey(aiIds[i]))
 					oMerged.value[i] = n.m_sensors.get(aiIds[i]).m_iMergedId;
 				else if (!bSensors && n.m_stations.containsKey(aiIds[i]))
 					oMerged.value[i] = n.m_stations.get(aiIds[i]).m_iMergedId;
@@ -311,6 +325,36 @@ public class StationServiceNewServant extends IStationServiceNewPOA
 
 	@Override
 	public int GetServiceStartTime()
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	@Override
+	public int[] GetReferenceDates(String sType, int iFrom, int iTo)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	@Override
+	public int GetSerializationSize(String sType, int iDtRef)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	@Override
+	public Experience.Corba.StructuresDefinition.CSorgenteHandle GetSerialization(String sType, int iDtRef)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	@Override
+	public int Archive(Experience.Corba.StructuresDefinition.CSorgenteHandle oSource)
+	{
+		throw new NO_IMPLEMENT();
+	}
+
+	@Override
+	public int Delete(String sType, int iDtRef)
 	{
 		throw new NO_IMPLEMENT();
 	}

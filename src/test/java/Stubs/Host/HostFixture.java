@@ -1,5 +1,7 @@
 package Stubs.Host;
 
+import Experience.Corba.StructuresDefinition.ExpApplicationRef;
+import Experience.Lib.API.CAuths;
 import Experience.Lib.API.CProcesses;
 import Experience.Lib.Exceptions.ExpException;
 import Experience.Lib.SingleService;
@@ -30,8 +32,10 @@ public final class HostFixture extends SingleService
 
 	public final Map<String, String> m_settings = new HashMap<String, String>();
 	public Process m_host;
+	private ExpApplicationRef m_myRef, m_experienceRef;
+	private String m_session;
 
-	/** The host's settings: machine, udpPort, dropsPort, sharedDir, serviceFile. */
+	/** What the host printed as key=value: machine, udpPort, dropsPort, sharedDir, serviceFile, ... */
 	public String Get(String sKey)
 	{
 		return m_settings.get(sKey);
@@ -40,7 +44,14 @@ public final class HostFixture extends SingleService
 	public static synchronized HostFixture Instance() throws Exception
 	{
 		if (s_instance != null)
+		{
+			// other tests of this JVM may have set these process-wide values for themselves
+			CProcesses.MyRef = s_instance.m_myRef;
+			CProcesses.ExperienceRef = s_instance.m_experienceRef;
+			CProcesses.SharedDir = s_instance.Get("sharedDir");
+			CAuths.SessionId = s_instance.m_session;
 			return s_instance;
+		}
 		HostFixture f = new HostFixture();
 		Path oShared = Files.createTempDirectory("exp-host");
 		f.m_host = new ProcessBuilder(JavaCommand(), "-cp", ClassPath(), "Stubs.Host.HostMain",
@@ -51,7 +62,7 @@ public final class HostFixture extends SingleService
 		BufferedReader r = new BufferedReader(new InputStreamReader(f.m_host.getInputStream(), StandardCharsets.UTF_8));
 		String sLine;
 		while ((sLine = r.readLine()) != null && !sLine.equals("ready"))
-			if (sLine.matches("(machine|udpPort|dropsPort|sharedDir|serviceFile)=.*"))
+			if (sLine.matches("[A-Za-z]+=.*"))
 				f.m_settings.put(sLine.substring(0, sLine.indexOf('=')), sLine.substring(sLine.indexOf('=') + 1));
 		if (sLine == null)
 			throw new IOException("host stand-in ended before it was ready");
@@ -66,6 +77,9 @@ public final class HostFixture extends SingleService
 				"-expSharedDir", f.Get("sharedDir") });
 		if (CProcesses.MyApp != f)
 			throw new IOException("application not initialized against the host stand-in");
+		f.m_myRef = CProcesses.MyRef;
+		f.m_experienceRef = CProcesses.ExperienceRef;
+		f.m_session = CAuths.SessionId;
 		s_instance = f;
 		return f;
 	}

@@ -359,7 +359,7 @@ public class CTDFReader{
 		if ((cx>=0) && (cx<l_nCols) && (cy>=0) && (cy<l_nRows) ) {
 			ret=new float[(int)l_steps];
 			for (int idx=0;idx<l_steps;idx++){
-				ret[idx]=getNativeMap(idx)[cy*(int)l_nCols+cx];
+				ret[idx]=getNativeMap(idx)[((int)l_nRows-1-cy)*(int)l_nCols+cx];
 			}
 
 		} else {

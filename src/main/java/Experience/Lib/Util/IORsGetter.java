@@ -14,7 +14,7 @@ import java.util.TreeMap;
  */
 public class IORsGetter 
 {
-    private final String sRemoteCommand = "\"grep IOR: /var/log/experience/experience.log | grep Pubblicato\"";
+    private final String sRemoteCommand = "grep IOR: %s | grep Pubblicato";
     private final String sBeforeServantName = "Pubblicato servente ";
     private final String sAfterServantName = ":";
     private String m_sExperienceLogFile = "/var/log/experience/experience.log";
@@ -31,7 +31,7 @@ public class IORsGetter
         
         // Runs sRemoteCommand on sHost through the given ssh executable; its standard output is
         // parsed line by line below.
-        ProcessBuilder pb = new ProcessBuilder(m_sSshFullPath, m_sHost, sRemoteCommand);
+        ProcessBuilder pb = new ProcessBuilder(m_sSshFullPath, m_sHost, String.format(sRemoteCommand, m_sExperienceLogFile));
         
         try
         {

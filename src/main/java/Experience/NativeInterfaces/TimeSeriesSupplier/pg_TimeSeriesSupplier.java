@@ -80,7 +80,7 @@ public class  pg_TimeSeriesSupplier
 				return TimeSeries_PrimaryKey.GetInvalidObj  ("Problemi serializzando TimeSeries su stringa");
 			
 			sSQL = "INSERT INTO \"Dati\" VALUES(" + oTimeSeries.GetDateRef() +
-			",?,?,?,"      + (int)(System.currentTimeMillis()/1000) +
+			",?,?,?,"      + oTimeSeries.GetTimestamp() +
 			","      + (int)(System.currentTimeMillis()/1000) +
 			",?,?,"   + a1bSerialized.length + ");";
 

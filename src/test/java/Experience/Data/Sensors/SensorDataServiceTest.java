@@ -1,5 +1,6 @@
 package Experience.Data.Sensors;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Experience.Corba.DataServer.IDataServer;
@@ -23,15 +24,18 @@ class SensorDataServiceTest
 	void startsPublishesAnswersKeepAliveAndExits() throws Exception
 	{
 		HostFixture f = HostFixture.Instance();
+		String sFile = f.Get("serviceFile");
+		String sBefore = CMediatore.GetServiceConnectionStringFromFile(sFile, "SensorData");
 		CProcInfo oInfo = new CProcInfo();
 		CProcesses.CreateProcess("SensorDataService", "\"" + HostFixture.JavaCommand() + "\" -cp \"" + HostFixture.ClassPath()
 				+ "\" Experience.Data.Sensors.SensorDataService", oInfo);
 
 		// started (7/1, session user, registry by 108/109, servant published, 8): the host asked it (110/111)
-		String sFile = f.Get("serviceFile");
-		for (int i = 0; i < 300 && CMediatore.GetServiceConnectionStringFromFile(sFile, "SensorData") == null; i++)
-			Thread.sleep(100);
-		assertTrue(CMediatore.GetComponent(CMediatore.GetServiceConnectionString("SensorData")) instanceof IDataServer);
+		String sIOR = null;
+		for (int i = 0; i < 300 && (sIOR == null || sIOR.equals(sBefore)); i++, Thread.sleep(100))
+			sIOR = CMediatore.GetServiceConnectionStringFromFile(sFile, "SensorData");
+		assertEquals(sIOR, CMediatore.GetServiceConnectionString("SensorData"));
+		assertTrue(CMediatore.GetComponent(sIOR) instanceof IDataServer);
 
 		CompletableFuture<ExpMessage> oAlive = new CompletableFuture<ExpMessage>();
 		f.AddListener(new ExpMessageListener(ExpMessageId.KeepAliveResponse.GetId(), oInfo.m_appRef)

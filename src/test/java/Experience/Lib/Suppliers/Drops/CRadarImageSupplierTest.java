@@ -27,9 +27,9 @@ class CRadarImageSupplierTest {
 		byte[] abCells = DropsFixture.Zlib(new byte[] { 0, 10, 20, (byte) 200, (byte) 255, 5 });
 		for (Object[] ao : new Object[][] { { "P_OZ", "202401011200", 2000 }, { "P_OZ", "202401011210", 2000 },
 				{ "P_OZ", "202401011200", 3000 }, { "S_OZ", "202401011200", 5000 }, { "P_OZ", "202401020000", 1000 } })
-			DropsFixture.Exec(INSERT, 2, ao[0], ao[1], ao[2], 3, 2, 70000, 440000, 100000, 460000, "x*0.5", abCells);
+			DropsFixture.Exec(INSERT, 2, ao[0], ao[1], ao[2], 3, 2, 70000, 440000, 100000, 460000, "x", abCells);
 		// declares 4x2 cells for 6 bytes of data
-		DropsFixture.Exec(INSERT, 2, "P_PZ", "202401011200", 0.5f, 4, 2, 70000, 440000, 100000, 460000, "x*0.5", abCells);
+		DropsFixture.Exec(INSERT, 2, "P_PZ", "202401011200", 0.5f, 4, 2, 70000, 440000, 100000, 460000, "x", abCells);
 	}
 
 	@Test
@@ -44,6 +44,10 @@ class CRadarImageSupplierTest {
 		assertEquals(List.of(2000f, 3000f), oSupplier.GetQuotesFromRadar(2, 0, true, eRadarImageType.Riflettivita, dtFrom, dtTo));
 		assertEquals(List.of(5000f), oSupplier.GetQuotesFromRadar(2, 1, true, eRadarImageType.Riflettivita, dtFrom, dtTo));
 		assertEquals(List.of(), oSupplier.GetQuotesFromRadar(1, 0, true, eRadarImageType.Riflettivita, dtFrom, dtTo));
+
+		// the cells' decoding is CRadarImageSupplierDecodeTest's
+		assertEquals(List.of("202401011200", "202401011210"), oSupplier.GetRadarImageCAPPI("Bric della Croce", 0, eRadarImageType.Riflettivita,
+				dtFrom, dtTo, 2000).stream().map(o -> o.m_dtReferenceDate.GetString()).toList());
 
 		// an unknown radar name finds no images
 		assertEquals(0, oSupplier.GetRadarImageCAPPI("Bric della Crose", 0, eRadarImageType.Riflettivita, dtFrom, dtTo, 2000).size());
