@@ -73,12 +73,15 @@ public class ApplicationManager extends ShellProcess
 		{
 			MovieRegistrationSerializable oReg = (MovieRegistrationSerializable) ((ExpMessageWithSerializable) msg).GetSerializableData();
 			MovieExtremes oEx = oReg.GetExtremes();
+			// an empty range (0, 0, 0: every range cleared) leaves the movie
+			boolean bEmpty = oEx.m_beginTime == 0 && oEx.m_endTime == 0 && oEx.m_step == 0;
 			synchronized (this)
 			{
 				m_movie.remove(oReg.GetRef().m_procId);
-				m_movie.put(oReg.GetRef().m_procId, oEx);
+				if (!bEmpty)
+					m_movie.put(oReg.GetRef().m_procId, oEx);
 			}
-			Send(new ExpMessageForMovieTick(ExpMessageId.MovieTick.GetId(), m_ref, oReg.GetRef(), "", Now()));
+			Send(new ExpMessageForMovieTick(ExpMessageId.MovieTick.GetId(), m_ref, oReg.GetRef(), "", bEmpty ? -1 : oEx.m_endTime));
 		}
 		else if (iId == ExpMessageId.MovieDeRegistration.GetId() || iId == ExpMessageId.StopMovie.GetId())
 		{

@@ -10,10 +10,11 @@ package Stubs.Gui;
 import Experience.Corba.StructuresDefinition.ExpApplicationRef;
 import Experience.Lib.Exceptions.ExpException;
 import Experience.Lib.Messages.IPCNativeInterface.UDPSocketServer;
+import Experience.Corba.StructuresDefinition.MovieExtremes;
 import Experience.Lib.API.ExpMessageId;
+import Experience.Lib.API.GUI.Commander.MovieRegistrationSerializable;
 import Experience.Lib.API.GUI.Commander.Map.Events.ExpEvent;
 import Experience.Lib.Messages.Message.ExpMessage;
-import Experience.Lib.Messages.Message.ExpMessageForMovieTick;
 import Experience.Lib.Messages.Message.ExpMessageForShowText;
 import Experience.Lib.Messages.Message.ExpMessageWithBytes;
 import Experience.Lib.Messages.Message.ExpMessageWithInt;
@@ -96,15 +97,21 @@ public abstract class ShellProcess extends Thread
 		if (msg instanceof ExpViewManagerMessage)
 			return "";
 		if (msg instanceof ExpMessageWithSerializable)
-			return " " + ((ExpMessageWithSerializable) msg).GetSerializableData();
+		{
+			Object o = ((ExpMessageWithSerializable) msg).GetSerializableData();
+			if (o instanceof MovieRegistrationSerializable)
+			{
+				MovieExtremes oEx = ((MovieRegistrationSerializable) o).GetExtremes();
+				return " movie " + oEx.m_beginTime + "-" + oEx.m_endTime + " step " + oEx.m_step;
+			}
+			return " " + o;
+		}
+		if (msg instanceof ExpMessageForShowText)
+			return " " + ((ExpMessageForShowText) msg).getString();
 		if (msg instanceof ExpMessageWithInt)
 			return " " + ((ExpMessageWithInt) msg).getInt();
 		if (msg instanceof ExpMessageWithString)
 			return " " + ((ExpMessageWithString) msg).GetString();
-		if (msg instanceof ExpMessageForShowText)
-			return " " + ((ExpMessageForShowText) msg).getString();
-		if (msg instanceof ExpMessageForMovieTick)
-			return " " + ((ExpMessageForMovieTick) msg).getInt();
 		if (msg instanceof ExpMessageWithBytes)
 		{
 			byte[] ab = ((ExpMessageWithBytes) msg).getBytes();

@@ -69,6 +69,8 @@ public class DataServices extends ExpApplication
 			Publish(ret, "LSPP", new LSPPServant(oDir.resolve("lspp.txt")));
 		if (Files.isDirectory(oDir.resolve("alerts")))
 			Publish(ret, "Alert", new AlertServant(oDir.resolve("alerts")));
+		if (Files.isDirectory(oDir.resolve("meteo")))
+			Publish(ret, "MeteoModels", new MeteoModelsServant(oDir.resolve("meteo")));
 		if (Files.exists(oDir.resolve("dem.asc")))
 			Publish(ret, "DemServant", new DemServant(oDir.resolve("dem.asc")));
 		Publish(ret, "Interpolators", new InterpolatorsServant());

@@ -407,6 +407,8 @@ public class TimeSeriesASCIIReader
 					_arrHydrograms[iCurH].Set ( ( _arrNomiBacino != null ? _arrNomiBacino[iCurH] : sNomi[iCurH] ), ( _arrNomeProcedura != null ? _arrNomeProcedura[iCurH] : sNomeProc[iCurH] ),
 							(_arrNomeScenario != null ? _arrNomeScenario[iCurH] : sNomeScenario[iCurH] ), ( _dateRef != -1 ? _dateRef : iDateRef[iCurH] ), iStart[iCurH], iStop[iCurH], iStep[iCurH],
 							( _dateRef != -1 ? -1 : iTimestamp[iCurH] ), sDesc[iCurH], Types[iCurH], arrData );
+					if ( sGateway[iCurH] != null )
+						_arrHydrograms[iCurH].SetGateway ( sGateway[iCurH] );
 
 					for ( int iBm = 0; iBm < vctBookmark[iCurH].size (); iBm++ )
 					{
@@ -696,6 +698,8 @@ public class TimeSeriesASCIIReader
 							( _arrNomeScenario != null ? _arrNomeScenario[iCurH] : sNomeScenario[iCurH] ), ( _dateRef != -1 ? _dateRef : iDateRef[iCurH] ),
 
 							iTimeline, ( _dateRef != -1 ? -1 : iTimestamp[iCurH] ), sDesc[iCurH], Types[iCurH], arrData );
+					if ( sGateway[iCurH] != null )
+						_arrHydrograms[iCurH].SetGateway ( sGateway[iCurH] );
 					for ( int iBm = 0; iBm < vctBookmark[iCurH].size (); iBm++ )
 					{
 						TimeSeriesIrr.Bookmark bm = (TimeSeriesIrr.Bookmark)vctBookmark[iCurH].get ( iBm );

@@ -49,12 +49,13 @@ class ExpectationSupplierTest
 	@AfterEach
 	void Cleanup() throws ExpException
 	{
-		RegistryFixture.remove(m_oAll.GetSubKey("Suppliers"), KEY);
+		if (m_oAll.GetSubKey("Suppliers") != null)
+			RegistryFixture.remove(m_oAll.GetSubKey("Suppliers"), KEY);
 	}
 
 	private ExpectationSupplier Supplier(String sDataSource) throws ExpException
 	{
-		RegistryFixture.remove(m_oAll.GetSubKey("Suppliers"), KEY);
+		Cleanup();
 		RegistryFixture.put(m_oAll, "Suppliers\\" + KEY, "DataSource", sDataSource, "UserName", "experience", "Password", "experience");
 		return new ExpectationSupplier(KEY);
 	}
@@ -95,7 +96,7 @@ class ExpectationSupplierTest
 		assertTrue(oSupplier.GetExpectationsList(0).isEmpty());
 		assertEquals("00;00;0000;00:00", oSupplier.GetLastControl());
 
-		RegistryFixture.remove(m_oAll.GetSubKey("Suppliers"), KEY);
+		Cleanup();
 		assertThrows(ExpException.class, () -> new ExpectationSupplier(KEY));
 	}
 }

@@ -21,6 +21,7 @@ class TimeSeriesASCIITest
 		a.Set("Bacino1", "Proc", "SCEN", t0, t0, t0 + 3 * 3600, 3600, t0 + 60, new String[] { "portata", "livello" },
 				new TimeSeries.HYDROG_TYPE[] { TimeSeries.HYDROG_TYPE.MCxSEC, TimeSeries.HYDROG_TYPE.M_SLM },
 				new float[][] { { 1.5f, 2.5f, 3.5f, 4.5f }, { 10, 11, 12, 13 } });
+		a.SetGateway("GW1");
 		a.AddBookmark(t0 + 3600, TimeSeries.BOOKMARK_TYPE.TIMESERIES_BOOKMARK_TYPE2, "picco");
 		TimeSeriesASCIIWriter.WriteToFile(a, dir.resolve("a.txt").toString());
 		TimeSeries b = new TimeSeries();
@@ -36,6 +37,7 @@ class TimeSeriesASCIITest
 		assertEquals("livello", arr[0].GetDescription(1));
 		assertEquals(TimeSeries.HYDROG_TYPE.M_SLM, arr[0].GetType(1));
 		assertEquals("picco", arr[0].GetBookmarks().get(0).getDescription());
+		assertEquals("GW1", arr[0].GetGateway());
 		assertEquals("Bacino2", arr[1].GetName());
 		assertEquals(t0 - 7200, arr[1].GetBeginTime());
 		assertEquals(1f, arr[1].GetDataAt(1, 1));
@@ -43,6 +45,7 @@ class TimeSeriesASCIITest
 		TimeSeriesIrr irr = new TimeSeriesIrr();
 		irr.Set("Sezione", "P", "S", t0, new int[] { t0, t0 + 600, t0 + 3000 }, t0, new String[] { "q" },
 				new TimeSeriesIrr.HYDROG_TYPE[] { TimeSeriesIrr.HYDROG_TYPE.MC }, new float[][] { { 1, 2, 3 } });
+		irr.SetGateway("GW2");
 		irr.AddBookmark(t0 + 3000, TimeSeriesIrr.BOOKMARK_TYPE.TIMESERIES_BOOKMARK_TYPE1, "fine");
 		TimeSeriesASCIIWriter.WriteToFileIrr(irr, dir.resolve("irr.txt").toString());
 		TimeSeriesIrr[] ai = new TimeSeriesIrr[1];
@@ -51,6 +54,7 @@ class TimeSeriesASCIITest
 		assertArrayEquals(new int[] { t0, t0 + 600, t0 + 3000 }, ai[0].GetTimeline());
 		assertEquals(3f, ai[0].GetDataAt(0, 2));
 		assertEquals(TimeSeriesIrr.HYDROG_TYPE.MC, ai[0].GetType(0));
+		assertEquals("GW2", ai[0].GetGateway());
 		assertEquals("fine", ai[0].GetBookmarks().get(0).getDescription());
 	}
 

@@ -76,7 +76,10 @@ class CObservationSupplierTest
 				SensorMapDrops m = s.InterpolateWithLinearRegression(0, 8f, 44f, 9f, 44.5f, 0.25f, 0.25f, "202401311100", "202401311200", 1f);
 				assertEquals(4, m.m_iDimX);
 				assertEquals(2, m.m_iDimY);
-				System.out.println(java.util.Arrays.toString(m.m_afMap));
+				// from the south row up; sea cells of the DEM stay out, higher cells are colder
+				assertEquals(-99999f, m.m_afMap[1]);
+				assertTrue(m.m_afMap[4] < m.m_afMap[5] && m.m_afMap[5] < m.m_afMap[6], java.util.Arrays.toString(m.m_afMap));
+				assertEquals(12.4f, m.m_afMap[6], 0.5f);
 			}
 			finally
 			{
