@@ -1,7 +1,8 @@
 #!/bin/bash
 # Installs (when missing) and starts MariaDB (localhost:3306) and PostgreSQL 15 with PostGIS
-# (localhost:5432) on this machine, creates the users the code logs in as and loads the schemas of
-# src/main/resources/sql. Safe to run again: what is already there is kept.
+# (localhost:5432) on this machine, creates the users the code logs in as and loads the mysql-*.sql
+# and pg-*.sql schemas of src/main/resources/sql (the sqlite-*.sql ones are for the SQLite files the
+# code opens). Safe to run again: what is already there is kept.
 #   MariaDB:    experience/experience (all privileges), data (the Data database's servants)
 #   PostgreSQL: experience/experience (superuser), database "experience" with PostGIS
 set -euo pipefail

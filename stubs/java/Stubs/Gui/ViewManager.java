@@ -7,7 +7,9 @@
  * number/id the command asks for) or 1204 with the object a Get... asks for, which is what the
  * matching Set... stored. Fire-and-forget commands get no reply. A shell event (1200, a
  * serialized ExpEvent, as a user's action would raise it) sent to this process is passed on to
- * the application named in the event.
+ * the application named in the event; a window order (1205-1211, 114, 115) sent to it is passed
+ * on to the application that holds the application view, as the shell sends them to the
+ * self-drawn windows.
  */
 package Stubs.Gui;
 
@@ -26,6 +28,7 @@ import Experience.Lib.API.GUI.Commander.Graph.Axis;
 import Experience.Lib.API.GUI.Commander.Graph.CartesianAxis;
 import Experience.Lib.API.GUI.Commander.Graph.SerDataserie;
 import Experience.Lib.API.GUI.Commander.Graph.SerDataserieCmd;
+import Experience.Lib.API.GUI.Commander.Graph.SerDataserieValue;
 import Experience.Lib.API.GUI.Commander.Map.LayerVisualizationProperties;
 import Experience.Lib.API.GUI.Commander.Map.MapLayerId;
 import Experience.Lib.API.GUI.Commander.Map.Events.ExpEvent;
@@ -37,6 +40,8 @@ import Experience.Lib.Messages.ExpApplicationRefSerializable;
 import Experience.Lib.Messages.SorgenteHandleSerializable;
 import Experience.Lib.Messages.Message.ExpMessage;
 import Experience.Lib.Messages.Message.ExpMessageWithBytes;
+import Experience.Lib.Messages.Message.ExpMessageWithInt;
+import Experience.Lib.Messages.Message.ExpMessageWithString;
 import Experience.Lib.Messages.Message.ExpViewManagerMessage;
 import Experience.Lib.Messages.Message.ISerializableForMessage;
 import Experience.Lib.Messages.Message.SerializableVector;
@@ -56,6 +61,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.Vector;
 
 public class ViewManager extends ShellProcess
@@ -118,6 +124,19 @@ public class ViewManager extends ShellProcess
 			Send(new ExpMessageWithBytes(ExpMessageId.EventRaised.GetId(), m_ref, oEvent.GetApplicationRef(), ab));
 			return;
 		}
+		int iId = msg.GetMessageId();
+		if (iId >= ExpMessageId.ApplicationSetVisibility.GetId() && iId <= ExpMessageId.ApplicationDeiconify.GetId()
+				|| iId == ExpMessageId.ChangeTimeMode.GetId() || iId == ExpMessageId.TimeReset.GetId())
+		{
+			// the shell's orders to the windows of the application holding the application view
+			// (show, move, enable, activate, iconify, time mode), sent here by whoever acts as the user
+			CApplicationView oHolder = GetAssigned(MONITOR + "." + ViewName.Application.getName());
+			if (oHolder != null)
+				Send(msg instanceof ExpMessageWithInt ? new ExpMessageWithInt(iId, m_ref, oHolder.m_oApplicationRef, ((ExpMessageWithInt) msg).getInt())
+						: msg instanceof ExpMessageWithString ? new ExpMessageWithString(iId, m_ref, oHolder.m_oApplicationRef, ((ExpMessageWithString) msg).GetString())
+						: new ExpMessage(iId, m_ref, oHolder.m_oApplicationRef));
+			return;
+		}
 		if (!(msg instanceof ExpViewManagerMessage))
 			return;
 		ExpViewManagerMessage cmd = (ExpViewManagerMessage) msg;
@@ -170,6 +189,7 @@ public class ViewManager extends ShellProcess
 			if (!m_viewRects.containsKey(oView.m_sViewId))
 				return 0;
 			m_assigned.put(oView.m_sViewId, oView);
+			Log("vista " + oView.m_sViewId + " assegnata a " + oView.m_oApplicationRef.m_procId + ", GUI di " + (oView.m_sGui == null ? 0 : oView.m_sGui.length()) + " caratteri");
 			return 1;
 		case "GetViewRect":
 			int[] aiRect = m_viewRects.get(((SerString) oData).GetString());
@@ -425,6 +445,14 @@ public class ViewManager extends ShellProcess
 			ISerializableForMessage oWin = c.m_props.get("GeoWindow");
 			return oWin != null ? oWin : new SerString("");
 		case "Redraw":
+			// what the redraw of a graph would draw: its series by id, as x:y points
+			for (Map.Entry<Integer, SerDataserie> e : new TreeMap<Integer, SerDataserie>(c.m_series).entrySet())
+			{
+				StringBuilder sb = new StringBuilder();
+				for (SerDataserieValue v : e.getValue())
+					sb.append(' ').append((float) v.GetX()).append(':').append((float) v.GetY());
+				Log("grafico " + cmd.GetCommandDestination() + " serie " + e.getKey() + ":" + sb);
+			}
 			return 1;
 		default:
 			// Set<Property>(value) keeps the value; Get<Property> returns it

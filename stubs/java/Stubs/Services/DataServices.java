@@ -71,6 +71,8 @@ public class DataServices extends ExpApplication
 			Publish(ret, "Alert", new AlertServant(oDir.resolve("alerts")));
 		if (Files.isDirectory(oDir.resolve("meteo")))
 			Publish(ret, "MeteoModels", new MeteoModelsServant(oDir.resolve("meteo")));
+		if (Files.isDirectory(oDir.resolve("timeseries")))
+			Publish(ret, "TimeSeries", new TimeSeriesServant(oDir.resolve("timeseries")));
 		if (Files.exists(oDir.resolve("dem.asc")))
 			Publish(ret, "DemServant", new DemServant(oDir.resolve("dem.asc")));
 		Publish(ret, "Interpolators", new InterpolatorsServant());

@@ -190,7 +190,7 @@ public class StationNetwork
 	/**
 	 * Stations of the given suppliers (none = all) having a sensor of one of the classes (none =
 	 * any), inside the window if one is given (null = anywhere), in the groups named by sRaggr
-	 * (','-separated "stereotype" or "stereotype%name"; empty = all), passing every filter.
+	 * (','-separated "stereotype" or "stereotype%name"; empty or an AGGR_ function = all), passing every filter.
 	 */
 	public List<Station> Select(float[] afWin, int[] aiSuppliers, int[] aiClasses, String sRaggr, FilterData[] aoFilters)
 	{
@@ -226,7 +226,8 @@ public class StationNetwork
 
 	private static boolean InGroups(Station s, String sRaggr)
 	{
-		if (sRaggr == null || sRaggr.trim().isEmpty())
+		// an aggregation function (AGGR_MAX, AGGR_MEDIA...) names no group
+		if (sRaggr == null || sRaggr.trim().isEmpty() || sRaggr.trim().startsWith("AGGR_"))
 			return true;
 		for (String sWanted : sRaggr.split(","))
 		{

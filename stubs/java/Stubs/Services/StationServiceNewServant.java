@@ -286,11 +286,9 @@ public class StationServiceNewServant extends IStationServiceNewPOA
 			if (i < aiDb.length && aiDb[i] >= 1 && aiDb[i] <= m_aoDatabases.size())
 			{
 				StationNetwork n = m_aoDatabases.get(aiDb[i] - 1);
-				if (n == null)
-					;
-				else if (bSensors && n.m_sensors.containsKey(aiIds[i]))
+				if (n != null && bSensors && n.m_sensors.containsKey(aiIds[i]))
 					oMerged.value[i] = n.m_sensors.get(aiIds[i]).m_iMergedId;
-				else if (!bSensors && n.m_stations.containsKey(aiIds[i]))
+				else if (n != null && !bSensors && n.m_stations.containsKey(aiIds[i]))
 					oMerged.value[i] = n.m_stations.get(aiIds[i]).m_iMergedId;
 			}
 			if (oMerged.value[i] <= 0)

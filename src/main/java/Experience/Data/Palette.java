@@ -206,9 +206,9 @@ public class Palette {
 			if (m_fMaxValue == m_fMinValue) {
 				return 0;
 			}
-			// Scales into 1 to NUM_AUTORANGE_COLORS, so the top value gets index 15, one past the
-			// last color; the cast through byte wraps values outside the range.
-			return (((byte) (int) ((NUM_AUTORANGE_COLORS-1) * ((fLevel - m_fMinValue) / (m_fMaxValue - m_fMinValue)))) + 1);
+			// Scales into 0 to NUM_AUTORANGE_COLORS - 1, so the top value gets the last color; the
+			// cast through byte wraps values outside the range.
+			return ((byte) (int) ((NUM_AUTORANGE_COLORS-1) * ((fLevel - m_fMinValue) / (m_fMaxValue - m_fMinValue))));
 		} else {
 			for (int i = 0; i < m_afLevel.length; i++) {
 				// Levels are treated as upper bounds and must be ascending; a value above every

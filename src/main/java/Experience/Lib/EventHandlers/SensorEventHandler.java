@@ -186,6 +186,8 @@ public class SensorEventHandler extends RegistryHandler implements IEventHandler
 						oSensorData.setUndefValue(m_dataSupplier.GetUndefValue());
 						oSensorData.setNoDataValue(m_dataSupplier.GetNoDataValue());
 						oSensorData.SetLocation(oAnag.m_fLon, oAnag.m_fLat);
+						oSensorData.setObservationStartDate(oBeginDate);
+						oSensorData.setObservationEndDate(oEndDate);
 						
 						/* Crea due Holder su cui ricevere i dati e le date */
 						FloatArrayArrayHolder oDataOut = new FloatArrayArrayHolder();
@@ -249,7 +251,7 @@ public class SensorEventHandler extends RegistryHandler implements IEventHandler
 	{
 		m_oEventProp = oEvent.m_eventProperties;
 		if (m_oEventProp.m_eventType.equalsIgnoreCase("Threshold") &&
-			m_oEventProp.m_source.equalsIgnoreCase("Sensor"))
+			m_oEventProp.m_destination.equalsIgnoreCase("Sensor"))
 			return true;
 		else
 			return false;

@@ -174,6 +174,7 @@ public class StationLibMerged
 		m_mapStations.GetOriginalID(oStation.value.m_iStationId, oiDatabase, oiID);
 
 		// provo a recuperarlo nel DB corretto
+		oStation.value.m_iStationId = oiID.value;
 		if(m_oStationService.FillDataStation(DatabaseStationService.from_int(oiDatabase.value), oStation) == 0)
 		{
 			// mi salvo l'ID unificato

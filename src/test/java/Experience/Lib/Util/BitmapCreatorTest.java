@@ -37,6 +37,12 @@ class BitmapCreatorTest
 		assertEquals(0, see.getRGB(0, 0) >>> 24);
 		assertEquals(255, see.getRGB(1, 0) >>> 24);
 
+		// the automatic grey range spans its colors from black to the lightest grey
+		BufferedImage grey = BitmapCreator.BuildImage(new Palette(), new float[] { 0, 20, 10 }, 3, 1);
+		assertEquals(0xff000000, grey.getRGB(0, 0));
+		assertEquals(0xffeeeeee, grey.getRGB(1, 0));
+		assertEquals(0xff777777, grey.getRGB(2, 0));
+
 		GeoReferencedImage geo = new GeoReferencedImage(4, 3, BufferedImage.TYPE_INT_RGB);
 		geo.setRGB(1, 1, 0xff0000);
 		geo.ExportGeoreferencedImage(dir.resolve("geo.bmp").toString(), "0.5\n0\n0\n-0.5\n6\n42\n");

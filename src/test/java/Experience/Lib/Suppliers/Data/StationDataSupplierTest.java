@@ -52,7 +52,7 @@ class StationDataSupplierTest
 				x, y, iValid, iTotal, -1f, 2, "");
 		assertEquals(2, x.value);
 		assertEquals(2, y.value);
-		assertEquals(4, iTotal.value);
+		assertEquals(5, iTotal.value);
 		assertEquals(4, iValid.value);
 		assertTrue(afMap[1] > 10 && afMap[2] < 5, java.util.Arrays.toString(afMap));
 		// gauges farther than the radius leave the cell undefined

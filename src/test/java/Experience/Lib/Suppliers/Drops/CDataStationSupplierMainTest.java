@@ -2,7 +2,9 @@ package Experience.Lib.Suppliers.Drops;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import Experience.Corba.StructuresDefinition.ExpApplicationRef;
 import Experience.Lib.API.CAuths;
+import Experience.Lib.API.CProcesses;
 import Experience.Lib.API.Registry.CRegistry;
 import Experience.Lib.API.Registry.CRegistryKey;
 import Experience.Lib.API.Registry.RegistryFixture;
@@ -13,9 +15,13 @@ import org.junit.jupiter.api.Test;
 
 class CDataStationSupplierMainTest
 {
+	/** main sets this process's ref: put back the one the other tests run under. */
+	private final ExpApplicationRef m_oMyRef = CProcesses.MyRef;
+
 	@AfterEach
 	void restore() throws ExpException
 	{
+		CProcesses.MyRef = m_oMyRef;
 		System.clearProperty("exp.registry");
 		RegistryFixture.init();
 	}

@@ -49,7 +49,7 @@ class CObservationSupplierTest
 				0f, 2, "", -1f);
 		assertEquals(15f, m.m_afMap[0]);
 		assertTrue(m.m_afMap[1] > 1 && m.m_afMap[1] < 3, "" + m.m_afMap[1]);
-		assertEquals(4, m.m_iNumTotalStations);
+		assertEquals(5, m.m_iNumTotalStations);
 		// the filter leaves out rain over 60 mm/h: none here, the same map
 		SensorMapDrops f = s.GetMapEx_Filtered(8f, 43.8f, 9f, 44.6f, 0.4f, 0.5f, "202401311100", "202401311200", 0f, -1f, 2, "");
 		assertArrayEquals(s.GetMap(8f, 43.8f, 9f, 44.6f, 0.4f, 0.5f, "202401311100", "202401311200", 0f, 2, "").m_afMap, f.m_afMap);

@@ -1,0 +1,87 @@
+package Experience.Lib.EventHandlers;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import Experience.Corba.StructuresDefinition.Event;
+import Experience.Corba.StructuresDefinition.EventProperties;
+import Experience.Data.ExpDate;
+import Experience.Lib.API.GUI.ExpGUIApplication;
+import Experience.Lib.API.GUI.View;
+import Experience.Lib.API.GUI.ViewName;
+import Experience.Lib.API.GUI.Commander.ControlWithTextCommander;
+import Experience.Lib.API.Registry.CRegistry;
+import Experience.Lib.API.Registry.CRegistryKey;
+import Experience.Lib.API.Registry.RegistryFixture;
+import Experience.Lib.Services.StationService.SensorClass;
+import Stubs.Gui.GuiProcess;
+import Stubs.Services.ServicesFixture;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 4: a threshold event of a rain gauge shown with the station's data (station and LSPP stand-ins, GUI stand-in). */
+class SensorEventHandlerTest
+{
+	/** Hands two events to the handler, as the event browser does, and prints what the view then shows. */
+	public static class HandlerApp extends ExpGUIApplication
+	{
+		public static void main(String[] args)
+		{
+			new HandlerApp().Init(args);
+		}
+
+		@Override
+		protected int ExpGUIMain(String[] args)
+		{
+			try
+			{
+				RegistryFixture.init();
+				View v = new View(ViewName.Application, "Monitor0");
+				SensorEventHandler h = new SensorEventHandler();
+				h.SetGUIApplication(this);
+				h.SetView(v);
+				String sData = new SensorEventHandlerData(new ExpDate("202401311200"), 3 * 3600, 101, SensorClass.PLUVIOMETRO, 70f, 57f).GetString();
+				// an event for another destination is not this handler's; a monitor's event is
+				Out(h.GetGUI(new Event(0, new EventProperties("soglia", "LSPPEventMonitor", "Radar", "Threshold", sData, 0, 44.41f, 8.93f))));
+				Out(h.GetGUI(new Event(0, new EventProperties("soglia", "LSPPEventMonitor", "Sensor", "Threshold", sData, 0, 44.41f, 8.93f))));
+				h.InitializeGUI();
+				for (String sLabel : new String[] { "lblSensor", "lblStation", "lblValue" })
+					Out(new ControlWithTextCommander(sLabel, v, this).GetText());
+			}
+			catch (Exception e)
+			{
+				Out("error " + e);
+			}
+			Runtime.getRuntime().halt(0);
+			return 0;
+		}
+
+		static void Out(String s)
+		{
+			System.out.println("APP " + s);
+		}
+	}
+
+	@Test
+	void showsTheDataOfTheStationOfTheEvent() throws Exception
+	{
+		ServicesFixture.Start();
+		RegistryFixture.init();
+		CRegistryKey oAll = CRegistry.GetAllMachineRootKey();
+		try
+		{
+			RegistryFixture.put(oAll, "Software\\EventHandlers\\SensorThresholdEventHandler", "GUI", "<exppanel name=\"pnlSensorGUI\"/>");
+			try (GuiProcess p = new GuiProcess(HandlerApp.class))
+			{
+				assertTrue(p.Next(60).contains("Evento incompatibile"));
+				assertEquals("<exppanel name=\"pnlSensorGUI\"/>", p.Next(30));
+				assertEquals("PLUVIOMETRO", p.Next(30));
+				assertEquals("Genova Centro", p.Next(30));
+				assertTrue(p.Next(30).startsWith("70 (Valore aggregato su 3 h)"));
+			}
+		}
+		finally
+		{
+			RegistryFixture.remove(oAll.GetSubKey("Software"), "EventHandlers");
+		}
+	}
+}
