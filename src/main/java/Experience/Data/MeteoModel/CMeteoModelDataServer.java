@@ -30,7 +30,10 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
 
-public class CMeteoModelDataServer extends IDataServerPOA {
+public class CMeteoModelDataServer extends IDataServerPOA implements Experience.Lib.Services.Service {
+
+	/** Published by MeteoModelDataService: a servant that answers is a running service */
+	public int GetFitness() { return 1; }
 
 	private ConnectionManager       m_oConnectionManager = new ConnectionManager (System.getProperty("exp.data.db", "203.0.113.10/Data"), "data", "<password>");
   public  CDataCommonAttributes   m_commonAttributes   = new CDataCommonAttributes();
