@@ -28,7 +28,7 @@ for c in "$SRC"/*.c; do
 	name=$(basename "$c" .c)
 	case $name in
 	StationLibDrops4) ;;
-	Interpolator_Thiessen_IQD) build "$name" -L"$OUT" -lStationLibDrops4 -Wl,-rpath,'$ORIGIN' ;;
+	Interpolator_Thiessen_IQD) build "$name" -L"$OUT" -Wl,--no-as-needed -lStationLibDrops4 -Wl,--as-needed -Wl,-rpath,'$ORIGIN' ;;
 	*) build "$name" ;;
 	esac
 done

@@ -2,15 +2,22 @@ package Experience.Lib.API.GUI.ViewsHandlers;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import Experience.Corba.Services.TimeSeries.ITimeSeriesOperations;
+import Experience.Corba.StructuresDefinition.MovieExtremes;
 import Experience.Corba.StructuresDefinition.SensorAnag;
 import Experience.Data.ExpDate;
 import Experience.Data.Sensors.SensorData;
+import Experience.Data.TimeSeries.TimeSerieData;
+import Experience.Lib.API.CMediatore;
 import Experience.Lib.API.GUI.ExpGUIApplication;
 import Experience.Lib.API.GUI.View;
 import Experience.Lib.API.GUI.ViewName;
 import Experience.Lib.API.GUI.ViewsHandlers.SensorsViews.IdrometroViewHandlerGraph;
+import Experience.Lib.API.GUI.ViewsHandlers.TimeSeriesViews.GenericTimeSerieViewHandlerGraph;
+import Experience.Lib.AppManCommander;
 import Experience.Lib.Suppliers.Data.StationAnagSupplier;
 import Experience.Lib.Suppliers.Data.StationDataSupplier;
+import Experience.Lib.Suppliers.Drops.AcroFourSuppliers.CIdrogrammiSupplier;
 import Stubs.Gui.GuiProcess;
 import Stubs.Services.ServicesFixture;
 
@@ -23,7 +30,10 @@ import org.junit.jupiter.api.Test;
 /** The graph view handlers draw data of the data-service stand-ins on the ViewManager stand-in. */
 class ViewsHandlersTest
 {
-	/** Shows the last day of the hydrometer of Imperia (DROPS4, station 103) as a caller would. */
+	/**
+	 * Shows, as a caller would, the last day of the hydrometer of Imperia (DROPS4, station 103) and
+	 * the hydrographs of Panesi with its threshold, at the time of a movie ending on their reference date.
+	 */
 	public static class GraphsApp extends ExpGUIApplication
 	{
 		public static void main(String[] args)
@@ -54,13 +64,29 @@ class ViewsHandlersTest
 				String sGui = oHandler.GetGUI();
 				oHandler.SetSensorData(oData);
 				oHandler.ShowView();
-				Out("shown " + sGui.replaceAll(".*<expgraph name=\"([^\"]+)\".*", "$1"));
+				AppManCommander am = getAppManCommander();
+				am.AddMovieExtremes(new MovieExtremes(oStart.GetTime(), oEnd.GetTime(), 3600));
+				Thread.sleep(500);
+				ITimeSeriesOperations oSeries = (ITimeSeriesOperations) CMediatore.GetComponent(CMediatore.GetServiceConnectionString("TimeSeries"));
+				GenericTimeSerieViewHandlerGraph oSerieHandler = new GenericTimeSerieViewHandlerGraph();
+				oSerieHandler.SetApplication(this);
+				oSerieHandler.SetView(new View(ViewName.Application, "Monitor0"));
+				String sSerieGui = oSerieHandler.GetGUI();
+				oSerieHandler.SetTimeSerieData(new TimeSerieData(oSeries, "Entella", "Panesi", oEnd));
+				oSerieHandler.ShowView();
+				am.StopMovie();
+				Out("shown " + Name(sGui) + " " + Name(sSerieGui));
 			}
 			catch (Exception e)
 			{
 				Out("error " + e);
 			}
 			return 1;
+		}
+
+		static String Name(String sGui)
+		{
+			return sGui.replaceAll(".*<expgraph name=\"([^\"]+)\".*", "$1");
 		}
 
 		static void Out(String s)
@@ -71,26 +97,43 @@ class ViewsHandlersTest
 	}
 
 	@Test
-	void sensorGraphOfADayOfReadings() throws Exception
+	void sensorAndTimeSeriesGraphsFromTheDataServices() throws Exception
 	{
 		ServicesFixture.Start();
+		new CIdrogrammiSupplier().InsertIdrogramma(new double[][] { { 0 }, { 1 }, { 2.5 } }, new double[][] { { 10, 12 }, { 50, 60 }, { 130, 150 } },
+				"Panesi", "Piene", "S1", "202401311200", new int[] { 1, 1 });
 		try (GuiProcess p = new GuiProcess(GraphsApp.class))
 		{
-			String sGraph = "Monitor0.Application." + p.Next(60).substring(6);
-			// twelve hours without readings, then the thirteen of the station file; axis 1 m around them
-			String[] asSeries = { " 0.0:0.2 0.0:3.5",
+			String[] asGraphs = p.Next(60).split(" ");
+			String sGraph = "Monitor0.Application." + asGraphs[1];
+			// the lowest reading (1.2f, widened to double) less 1 m
+			String MIN = "0.20000005";
+			// twelve hours without readings, then the thirteen of the station file; axis 1 m around them;
+			// the hours without readings drawn as full bars, the others at the axis minimum
+			StringBuilder sUndef = new StringBuilder();
+			for (int h = -24; h <= 0; h++)
+				sUndef.append(' ').append((float) h).append(':').append(h < -12 ? "3.5" : MIN);
+			String[] asSeries = { " 0.0:" + MIN + " 0.0:3.5",
 					" -12.0:1.2 -11.0:1.2 -10.0:1.3 -9.0:1.3 -8.0:1.4 -7.0:1.5 -6.0:1.6 -5.0:1.8 -4.0:2.0 -3.0:2.2 -2.0:2.4 -1.0:2.5 0.0:2.5",
-					" -24.0:3.5 -23.0:3.5 -22.0:3.5 -21.0:3.5 -20.0:3.5 -19.0:3.5 -18.0:3.5 -17.0:3.5 -16.0:3.5 -15.0:3.5 -14.0:3.5 -13.0:3.5"
-							+ " -12.0:0.2 -11.0:0.2 -10.0:0.2 -9.0:0.2 -8.0:0.2 -7.0:0.2 -6.0:0.2 -5.0:0.2 -4.0:0.2 -3.0:0.2 -2.0:0.2 -1.0:0.2 0.0:0.2" };
-			Path oLog = Paths.get(p.m_host.Get("sharedDir"), "host.log");
-			for (String sSerie : asSeries)
-			{
-				String sLine = " grafico " + sGraph + " serie \\d+:" + sSerie.replace(".", "\\.");
-				boolean bFound = false;
-				for (int i = 0; i < 50 && !bFound; i++, Thread.sleep(200))
-					bFound = Files.readAllLines(oLog).stream().anyMatch(s -> s.matches("\\S+" + sLine));
-				assertTrue(bFound, "not drawn: " + sSerie + "\n" + p.Output());
-			}
+					sUndef.toString() };
+			Drawn(p, sGraph, asSeries);
+			// the hydrographs from the reference date, the threshold over the time axis, now up the discharge axis (0 to twice it)
+			Drawn(p, "Monitor0.Application." + asGraphs[2], " 0.0:10.0 1.0:50.0 2.5:130.0", " 0.0:12.0 1.0:60.0 2.5:150.0",
+					" -24.0:300.0 76.0:300.0", " 0.0:0.0 0.0:600.0");
+		}
+	}
+
+	/** Waits for the series of a graph in the log of the ViewManager stand-in */
+	static void Drawn(GuiProcess p, String sGraph, String... asSeries) throws Exception
+	{
+		Path oLog = Paths.get(p.m_host.Get("sharedDir"), "host.log");
+		for (String sSerie : asSeries)
+		{
+			String sLine = " grafico " + sGraph + " serie \\d+:" + sSerie.replace(".", "\\.");
+			boolean bFound = false;
+			for (int i = 0; i < 50 && !bFound; i++, Thread.sleep(200))
+				bFound = Files.readAllLines(oLog).stream().anyMatch(s -> s.matches("\\S+" + sLine));
+			assertTrue(bFound, "not drawn: " + sSerie + "\n" + p.Output());
 		}
 	}
 }

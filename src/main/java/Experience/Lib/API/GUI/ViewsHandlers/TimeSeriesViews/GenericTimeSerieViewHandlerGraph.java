@@ -177,7 +177,7 @@ public class GenericTimeSerieViewHandlerGraph extends ViewHandlerGraph implement
 		    	oSerie.setPrecision((byte)1); //cifre dopo la virgola
 		    	
 		    	//dati della serie di correzione
-		    	for(int k=0;k < oTimeSeries.GetNumDati();++k, iTime = iTimeline[k]){
+		    	for(int k=0;k < oTimeSeries.GetNumDati();++k, iTime = k < iTimeline.length ? iTimeline[k] : iTime){
 		    		
 		    		//tick attuale
 		    		dDelta = (iTime - iNow) / 3600.0;
