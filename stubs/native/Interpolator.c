@@ -81,8 +81,9 @@ static void Regulate(JNIEnv *env, jobject self, jfloatArray afInput, jint iInX, 
 	jfloatArray afLon, jint iOutX, jint iOutY, jfloat fUndef, jfloat fLatS, jfloat fLonW, jfloat fLatN, jfloat fLonE)
 {
 	int n = iInX * iInY;
-	if (iOutX <= 0 || iOutY <= 0 || n <= 0 || afLat == NULL || afLon == NULL
-		|| (*env)->GetArrayLength(env, afLat) < n || (*env)->GetArrayLength(env, afLon) < n)
+	if (iOutX <= 0 || iOutY <= 0 || n <= 0 || afInput == NULL || afLat == NULL || afLon == NULL
+		|| (*env)->GetArrayLength(env, afInput) < n || (*env)->GetArrayLength(env, afLat) < n
+		|| (*env)->GetArrayLength(env, afLon) < n)
 	{
 		exp_throw(env, "Griglia non valida");
 		return;

@@ -141,7 +141,7 @@ JNIEXPORT jint JNICALL NAME(GetRunDate)(JNIEnv *env, jclass cls, jstring sFileNa
 	free(a);
 	(*env)->ReleaseStringUTFChars(env, sFileName, s);
 	if (lRet < 0)
-		exp_throw(env, sErr);
+		exp_throw(env, sErr != NULL ? sErr : "Data di riferimento non valida");
 	return (jint)lRet;
 }
 

@@ -90,6 +90,14 @@ static GribMsg *grib_scan(const char *sPath, int *pn, const char **sErr)
 			return NULL;
 		}
 		long lLen = (long)g_u(h + 4, 3);
+		if (lLen < 12)
+		{
+			/* not a message: go on looking after this "GRIB" */
+			if (fseek(f, lStart + 4, SEEK_SET) != 0)
+				break;
+			lPos = lStart + 4;
+			continue;
+		}
 		if (n == nMax)
 		{
 			nMax = nMax ? 2 * nMax : 16;
@@ -131,20 +139,26 @@ static int grib_read(const char *sPath, const GribMsg *m, GribParsed *g)
 		return -1;
 	}
 	const unsigned char *p = g->pBuf + 8, *pEnd = g->pBuf + m->lLength;
+	/* each section must lie inside the message: PDS 28 bytes at least, GDS 32, BMS 6, BDS 11 */
 	g->pPds = p;
 	p += g_u(p, 3);
-	if (g->pPds[7] & 0x80)
+	int bOkSections = g_u(g->pPds, 3) >= 28 && p <= pEnd;
+	if (bOkSections && (g->pPds[7] & 0x80))
 	{
 		g->pGds = p;
-		p += g_u(p, 3);
+		bOkSections = p + 3 <= pEnd && g_u(p, 3) >= 32 && p + g_u(p, 3) <= pEnd;
+		if (bOkSections)
+			p += g_u(p, 3);
 	}
-	if (g->pPds[7] & 0x40)
+	if (bOkSections && (g->pPds[7] & 0x40))
 	{
 		g->pBms = p;
-		p += g_u(p, 3);
+		bOkSections = p + 3 <= pEnd && g_u(p, 3) >= 6 && p + g_u(p, 3) <= pEnd;
+		if (bOkSections)
+			p += g_u(p, 3);
 	}
 	g->pBds = p;
-	if (p + 11 > pEnd || p + g_u(p, 3) > pEnd)
+	if (!bOkSections || p + 11 > pEnd || p + g_u(p, 3) > pEnd)
 	{
 		free(g->pBuf);
 		g->pBuf = NULL;
@@ -198,7 +212,7 @@ static int grib_grid(const GribParsed *g, int *pNi, int *pNj, long *pLa1, long *
 		return -1;
 	const unsigned char *p = g->pGds;
 	int iType = p[5];
-	if (iType != 0 && iType != 10)
+	if ((iType != 0 && iType != 10) || (iType == 10 && g_u(p, 3) < 38))
 		return -1;
 	*pNi = (int)g_u(p + 6, 2);
 	*pNj = (int)g_u(p + 8, 2);
@@ -243,6 +257,8 @@ static long grib_values(const GribParsed *g, long nPoints, float *out)
 	double dR = g_ibm(b + 6), dE = pow(2.0, (double)g_s(b + 4, 2)), dD = pow(10.0, -(double)g_s(g->pPds + 26, 2));
 	const unsigned char *pData = b + 11, *pEnd = b + g_u(b, 3);
 	const unsigned char *pMap = (g->pBms != NULL && g_u(g->pBms + 4, 2) == 0) ? g->pBms + 6 : NULL;
+	if (pMap != NULL && (unsigned long)((nPoints + 7) / 8) > g_u(g->pBms, 3) - 6)
+		return -1;
 	unsigned long lBit = 0;
 	for (long k = 0; k < nPoints; k++)
 	{

@@ -52,18 +52,18 @@ class LibPicogribTest {
 		return new byte[] { (byte) (v >> 16), (byte) (v >> 8), (byte) v };
 	}
 
-	Path File(byte[]... aab) throws Exception {
+	String File(String sName, byte[]... aab) throws Exception {
 		ByteArrayOutputStream o = new ByteArrayOutputStream();
 		for (byte[] ab : aab)
 			o.writeBytes(ab);
-		return Files.write(m_oDir.resolve("f" + aab.length + aab[0][37] + ".grb"), o.toByteArray());
+		return Files.write(m_oDir.resolve(sName), o.toByteArray()).toString();
 	}
 
 	@Test
 	void ReadsLevelsTimelinesGridsAndFields() throws Exception {
 		ExpDate oRun = new ExpDate("202401010000");
 		// north to south rows, as global models write them
-		String sFile = File(Message(0, 6, 46000, 44000, 1, 2, 3, 4, 5, 6), Message(0, 0, 46000, 44000, 7, 8, 9, 10, 11, 12)).toString();
+		String sFile = File("t.grb", Message(0, 6, 46000, 44000, 1, 2, 3, 4, 5, 6), Message(0, 0, 46000, 44000, 7, 8, 9, 10, 11, 12));
 
 		GFS oGfs = new GFS(sFile, oRun);
 		assertEquals(List.of(850), oGfs.GetLevels());
@@ -80,7 +80,7 @@ class LibPicogribTest {
 		assertArrayEquals(new float[] { 7, 8, 9, 10, 11, 12 }, oEcmwf.GetData(850, oRun));
 		assertNull(oEcmwf.GetGrid(850, oRun));
 
-		LAMI oLami = new LAMI(File(Message(10, 0, -1000, 1000, 1, 2, 3, 4, 5, 6)).toString(), oRun);
+		LAMI oLami = new LAMI(File("rotated.grb", Message(10, 0, -1000, 1000, 1, 2, 3, 4, 5, 6)), oRun);
 		ModelGrid oRotated = oLami.GetGrid(850, oRun);
 		// a rotated grid comes back as one coordinate pair per point
 		assertEquals(List.of(ModelGridType.Irregular, 6, 6), List.of(oRotated.GetType(), oRotated.GetLon().length, oRotated.GetLat().length));
