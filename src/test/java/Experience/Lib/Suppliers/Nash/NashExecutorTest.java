@@ -32,7 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
  * The Nash run of a section: its registry data from acrofourdata on the local MariaDB, the hyetograph
  * of the meteo-model run from a .dat file under the registry's BaseDirectory, and the discharge.
  */
-class NashExecutorTest
+public class NashExecutorTest
 {
 	private static void Put(ByteBuffer b, String s)
 	{
@@ -42,7 +42,7 @@ class NashExecutorTest
 	}
 
 	/** A LAMI run file, one history: 30 mm in the first hour on sections 101 (30 mm before) and 102 (10 mm before) */
-	private static byte[] Run(ExpDate oEnd)
+	public static byte[] Run(ExpDate oEnd)
 	{
 		ByteBuffer b = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN);
 		b.putInt(41466).putInt(20).put("NONE".getBytes()).put("LE  ".getBytes()).putInt(0);
@@ -118,7 +118,7 @@ class NashExecutorTest
 		}
 	}
 
-	private static void Clear(CRegistryKey oAll) throws ExpException
+	public static void Clear(CRegistryKey oAll) throws ExpException
 	{
 		if (oAll.GetSubKey("Suppliers") != null)
 			RegistryFixture.remove(oAll.GetSubKey("Suppliers"), "BasinDataSupplier");
