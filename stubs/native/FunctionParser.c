@@ -1,9 +1,9 @@
 /*
  * Stand-in for the native formula library "FunctionParser"
- * (Experience.NativeInterfaces.Utility.FunctionParser). Formulas are not evaluated: every function
- * is taken as the identity of its input. ParseFunction returns the first symbol (0 without
- * symbols) and GetFunctionByteLookUpTable returns the 256 byte values 0..255 unchanged.
- * A null formula raises ExpException.
+ * (Experience.NativeInterfaces.Utility.FunctionParser). A function is a formula of the variable x
+ * (numbers, + - * /, parentheses, unary minus; see exp_formula in common.h): ParseFunction gives its
+ * value with x the first symbol (0 without symbols) and GetFunctionByteLookUpTable its 256 values
+ * at the bytes 0..255. A null or malformed formula raises ExpException.
  */
 #include "common.h"
 
@@ -19,7 +19,13 @@ JNIEXPORT jfloat JNICALL NAME(ParseFunction)(JNIEnv *env, jclass cls, jstring sF
 	jfloat f = 0;
 	if (afSymbols != NULL && (*env)->GetArrayLength(env, afSymbols) > 0)
 		(*env)->GetFloatArrayRegion(env, afSymbols, 0, 1, &f);
-	return f;
+	const char *s = (*env)->GetStringUTFChars(env, sFunction, NULL);
+	double d = 0;
+	int iOk = exp_formula(s, f, &d);
+	(*env)->ReleaseStringUTFChars(env, sFunction, s);
+	if (!iOk)
+		exp_throw(env, "Funzione non valida");
+	return (jfloat)d;
 }
 
 JNIEXPORT jfloatArray JNICALL NAME(GetFunctionByteLookUpTable)(JNIEnv *env, jclass cls, jstring sFunction)
@@ -29,9 +35,15 @@ JNIEXPORT jfloatArray JNICALL NAME(GetFunctionByteLookUpTable)(JNIEnv *env, jcla
 		exp_throw(env, "Funzione nulla");
 		return NULL;
 	}
+	double ad[256];
+	if (!exp_formula_table(env, sFunction, ad))
+	{
+		exp_throw(env, "Funzione non valida");
+		return NULL;
+	}
 	float af[256];
 	for (int i = 0; i < 256; i++)
-		af[i] = (float)i;
+		af[i] = (float)ad[i];
 	jfloatArray a = (*env)->NewFloatArray(env, 256);
 	if (a != NULL)
 		(*env)->SetFloatArrayRegion(env, a, 0, 256, af);
