@@ -422,9 +422,9 @@ public class Interpolator_Thiessen_IQD
 										// Latitude is flipped so that image row 0 is the top
 										// (northern) edge. The same flip is applied when stations
 										// are looked up below.
-										path.moveTo((points[0].x-geoWin.getLongitudeLeft()) / fLonStep, iImgDimY-1-(points[0].y-geoWin.getLatitudeBottom()) / fLatStep);
+										path.moveTo((points[0].x-geoWin.getLongitudeLeft()) / fLonStep, iImgDimY-(points[0].y-geoWin.getLatitudeBottom()) / fLatStep);
 										for (int i = 1 ; i < points.length; i++)
-											path.lineTo((points[i].x-geoWin.getLongitudeLeft()) / fLonStep, iImgDimY-1-(points[i].y-geoWin.getLatitudeBottom()) / fLatStep);
+											path.lineTo((points[i].x-geoWin.getLongitudeLeft()) / fLonStep, iImgDimY-(points[i].y-geoWin.getLatitudeBottom()) / fLatStep);
 											
 										// draw the polygon
 										g2.fill(path);
@@ -1005,9 +1005,9 @@ public class Interpolator_Thiessen_IQD
 							if (points.length>0)
 							{
 								GeneralPath path = new GeneralPath(GeneralPath.WIND_EVEN_ODD, points.length);
-								path.moveTo((points[0].x-oGeoWin.getLongitudeLeft()) / fLonStep, iDemSizeY-1-(points[0].y-oGeoWin.getLatitudeBottom()) / fLatStep);
+								path.moveTo((points[0].x-oGeoWin.getLongitudeLeft()) / fLonStep, iDemSizeY-(points[0].y-oGeoWin.getLatitudeBottom()) / fLatStep);
 								for (int i = 1 ; i < points.length; i++)
-									path.lineTo((points[i].x-oGeoWin.getLongitudeLeft()) / fLonStep, iDemSizeY-1-(points[i].y-oGeoWin.getLatitudeBottom()) / fLatStep);
+									path.lineTo((points[i].x-oGeoWin.getLongitudeLeft()) / fLonStep, iDemSizeY-(points[i].y-oGeoWin.getLatitudeBottom()) / fLatStep);
 									
 								// draw the polygon
 								g2.fill(path);

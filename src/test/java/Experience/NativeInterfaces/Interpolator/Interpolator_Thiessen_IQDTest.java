@@ -61,7 +61,7 @@ class Interpolator_Thiessen_IQDTest {
 		try (Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/experience", "experience", "experience");
 				ServerSocket oRegistry = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
 			ResultSet rs = c.createStatement().executeQuery("INSERT INTO zone_vigilanza_meteo (the_geom) VALUES "
-					+ "(ST_GeomFromText('MULTIPOLYGON(((7 43,10 43,10 46,7 46,7 43)))', 4326)) RETURNING gid");
+					+ "(ST_GeomFromText('MULTIPOLYGON(((7 44,10 44,10 46,7 46,7 44)))', 4326)) RETURNING gid");
 			rs.next();
 			try {
 				Thread t = new Thread(() -> {
@@ -82,7 +82,7 @@ class Interpolator_Thiessen_IQDTest {
 						Interpolator_Thiessen_IQD.OPERATION.AVERAGE, new GeoWindow(8f, 44f, 9f, 45f), "", 0.25f, 0.25f,
 						"202401310000", "202401310100", 1f, x, y);
 				assertEquals(List.of(4, 4, 16), List.of(x.value, y.value, afMap.length));
-				// every station reduces to 15 C at sea level, and every cell is 1000 m high
+				// every station reduces to 15 C at sea level, every cell is 1000 m high and in the zone (its south edge is the window's)
 				for (float f : afMap)
 					assertEquals(15 - 6.5f, f, 0.01f);
 			} finally {
