@@ -1,16 +1,89 @@
 /*
  * Stand-in for the native DEM library "DemSupplier"
- * (Experience.NativeInterfaces.DEMSupplierLib.DEMSupplierLib). It holds no elevation data: it
- * returns a grid of the requested size over the requested window, every cell -9999 (no terrain),
- * and says so in the info holder. round(span / step) cells a side, row 0 southernmost.
+ * (Experience.NativeInterfaces.DEMSupplierLib.DEMSupplierLib). It reads terrain heights from the
+ * grid file named by the system property exp.dem (default stubs/services/dem.asc, from the project
+ * root), in the layout the DemServant stand-in reads: the ESRI ASCII grid (ncols, nrows, xllcorner,
+ * yllcorner, cellsize, NODATA_value header lines, then the heights, rows from north to south).
+ * The grid returned covers the requested window with round(span / step) cells a side, row 0
+ * southernmost; each cell takes the height of the file's cell holding its centre, -9999 (no terrain)
+ * where that is outside the file or no data. A file that can't be read gives an empty array and
+ * says so in the info holder.
  * GetDEM follows its one caller (Interpolator_Thiessen_IQD.getDEM), which passes the latitude step,
  * the longitude step, then the holders for the column (x) and row (y) counts.
  */
+#include <ctype.h>
+#include <strings.h>
 #include "common.h"
 
 #define NAME(m) Java_Experience_NativeInterfaces_DEMSupplierLib_DEMSupplierLib_##m
 
-static const char *NO_DATA = "Nessun dato altimetrico disponibile: celle a -9999";
+/* Heights of the window's nx x ny cells (caller frees), or NULL with the reason in sInfo. */
+static float *Sample(JNIEnv *env, jobject oWindow, double dLonStep, double dLatStep, int *pnx, int *pny, jobject sInfo)
+{
+	char sFile[4096], sKey[64], sMsg[4200];
+	int nCols = 0, nRows = 0, n = 0;
+	double dLonLL = 0, dLatLL = 0, dCell = 0, dNoData = EXP_NODATA;
+	float *afFile = NULL;
+	exp_setting(env, "exp.dem", "stubs/services/dem.asc", sFile, sizeof(sFile));
+	FILE *f = fopen(sFile, "r");
+	if (f != NULL)
+	{
+		/* header lines up to the first height */
+		while (fscanf(f, "%63s", sKey) == 1 && isalpha((unsigned char)sKey[0]))
+		{
+			double d = 0;
+			if (fscanf(f, "%lf", &d) != 1)
+				break;
+			if (strcasecmp(sKey, "ncols") == 0) nCols = (int)d;
+			else if (strcasecmp(sKey, "nrows") == 0) nRows = (int)d;
+			else if (strcasecmp(sKey, "xllcorner") == 0) dLonLL = d;
+			else if (strcasecmp(sKey, "yllcorner") == 0) dLatLL = d;
+			else if (strcasecmp(sKey, "cellsize") == 0) dCell = d;
+			else if (strcasecmp(sKey, "nodata_value") == 0) dNoData = d;
+		}
+		if (nCols > 0 && nRows > 0 && dCell > 0)
+			afFile = (float *)malloc(sizeof(float) * (size_t)nCols * (size_t)nRows);
+		if (afFile != NULL && !isalpha((unsigned char)sKey[0]))
+			afFile[n++] = strtof(sKey, NULL);
+		while (afFile != NULL && n < nCols * nRows && fscanf(f, "%f", &afFile[n]) == 1)
+			n++;
+		fclose(f);
+	}
+	if (afFile == NULL || n < nCols * nRows)
+	{
+		snprintf(sMsg, sizeof(sMsg), "DEM %s non leggibile", sFile);
+		exp_set_string_holder(env, sInfo, sMsg);
+		free(afFile);
+		return NULL;
+	}
+	float fL = exp_get_float(env, oWindow, "getLongitudeLeft"), fR = exp_get_float(env, oWindow, "getLongitudeRight");
+	float fB = exp_get_float(env, oWindow, "getLatitudeBottom"), fT = exp_get_float(env, oWindow, "getLatitudeTop");
+	int nx = exp_cells(fL, fR, (float)dLonStep), ny = exp_cells(fB, fT, (float)dLatStep);
+	float *out = (float *)malloc(sizeof(float) * (size_t)(nx * ny > 0 ? nx * ny : 1));
+	for (int y = 0; y < ny; y++)
+		for (int x = 0; x < nx; x++)
+		{
+			int iCol = (int)floor((fL + (x + 0.5) * dLonStep - dLonLL) / dCell);
+			int iRow = (int)floor((fB + (y + 0.5) * dLatStep - dLatLL) / dCell);
+			float v = (iCol < 0 || iCol >= nCols || iRow < 0 || iRow >= nRows) ? (float)dNoData
+				: afFile[(nRows - 1 - iRow) * nCols + iCol];
+			out[y * nx + x] = (v == (float)dNoData) ? EXP_NODATA : v;
+		}
+	free(afFile);
+	exp_set_string_holder(env, sInfo, "");
+	*pnx = nx;
+	*pny = ny;
+	return out;
+}
+
+static jfloatArray ToArray(JNIEnv *env, float *p, int n)
+{
+	jfloatArray a = (*env)->NewFloatArray(env, p == NULL ? 0 : n);
+	if (a != NULL && p != NULL && n > 0)
+		(*env)->SetFloatArrayRegion(env, a, 0, n, p);
+	free(p);
+	return a;
+}
 
 JNIEXPORT jfloatArray JNICALL NAME(GetNativeDEM)(JNIEnv *env, jobject self, jobject oWindow, jdouble dResolution,
 	jobject iNumRows, jobject iNumCols, jobject dLon1, jobject dLat1, jobject dLon2, jobject dLat2, jobject sInfo)
@@ -20,17 +93,16 @@ JNIEXPORT jfloatArray JNICALL NAME(GetNativeDEM)(JNIEnv *env, jobject self, jobj
 		exp_set_string_holder(env, sInfo, "Finestra nulla");
 		return (*env)->NewFloatArray(env, 0);
 	}
-	float fL = exp_get_float(env, oWindow, "getLongitudeLeft"), fR = exp_get_float(env, oWindow, "getLongitudeRight");
-	float fB = exp_get_float(env, oWindow, "getLatitudeBottom"), fT = exp_get_float(env, oWindow, "getLatitudeTop");
-	int nCols = exp_cells(fL, fR, (float)dResolution), nRows = exp_cells(fB, fT, (float)dResolution);
+	int nCols = 0, nRows = 0;
+	float *p = Sample(env, oWindow, dResolution, dResolution, &nCols, &nRows, sInfo);
+	float fL = exp_get_float(env, oWindow, "getLongitudeLeft"), fB = exp_get_float(env, oWindow, "getLatitudeBottom");
 	exp_set_int_holder(env, iNumRows, nRows);
 	exp_set_int_holder(env, iNumCols, nCols);
 	exp_set_double_holder(env, dLon1, fL);
 	exp_set_double_holder(env, dLat1, fB);
 	exp_set_double_holder(env, dLon2, fL + nCols * dResolution);
 	exp_set_double_holder(env, dLat2, fB + nRows * dResolution);
-	exp_set_string_holder(env, sInfo, NO_DATA);
-	return exp_filled_floats(env, nRows * nCols, EXP_NODATA);
+	return ToArray(env, p, nRows * nCols);
 }
 
 JNIEXPORT jfloatArray JNICALL NAME(GetDEM)(JNIEnv *env, jobject self, jobject oWindow, jdouble dLatStep,
@@ -41,12 +113,9 @@ JNIEXPORT jfloatArray JNICALL NAME(GetDEM)(JNIEnv *env, jobject self, jobject oW
 		exp_set_string_holder(env, sInfo, "Finestra nulla");
 		return (*env)->NewFloatArray(env, 0);
 	}
-	int nx = exp_cells(exp_get_float(env, oWindow, "getLongitudeLeft"), exp_get_float(env, oWindow, "getLongitudeRight"),
-		(float)dLonStep);
-	int ny = exp_cells(exp_get_float(env, oWindow, "getLatitudeBottom"), exp_get_float(env, oWindow, "getLatitudeTop"),
-		(float)dLatStep);
+	int nx = 0, ny = 0;
+	float *p = Sample(env, oWindow, dLonStep, dLatStep, &nx, &ny, sInfo);
 	exp_set_int_holder(env, oDimX, nx);
 	exp_set_int_holder(env, oDimY, ny);
-	exp_set_string_holder(env, sInfo, NO_DATA);
-	return exp_filled_floats(env, nx * ny, EXP_NODATA);
+	return ToArray(env, p, nx * ny);
 }

@@ -6,9 +6,11 @@
  *    not with cubic splines;
  *  - RegulateGrid and RegulateGridInterp give each cell of the regular output grid the value of
  *    the nearest valid input point (Thiessen); cells outside the input's extent get the undef value;
- *  - GetContour finds no contour (empty point lists);
- *  - BuildQuotaProiection projects nothing: grids of the requested sizes filled with the undef
- *    value, and each quota's position is quota / quota step.
+ *  - GetContour traces the level's contour by marching squares (a saddle split by the cell's mean),
+ *    in grid units (column, row), its segments chained into polylines written one after another;
+ *    cells with a corner at or below -9998 are left out;
+ *  - BuildQuotaProiection projects fields given at heights: the highest value over the heights
+ *    (horizontal) and over the rows (vertical), as described at the function.
  * Results go into the m_ fields of the Java object, as the Java side expects.
  */
 #include "common.h"
@@ -207,37 +209,158 @@ JNIEXPORT void JNICALL NAME(RegulateGrid)(JNIEnv *env, jobject self, jfloatArray
 	Regulate(env, self, afInput, iInX, iInY, afLat, afLon, iOutX, iOutY, fUndef, fLatS, fLonW, fLatN, fLonE);
 }
 
+/* Point where the fLevel contour crosses grid edge e (nodes i0, i1 of an nx-wide grid), stored in px, py. */
+static void Crossing(const float *v, int nx, int i0, int i1, float fLevel, float *px, float *py, int e)
+{
+	float t = (v[i1] != v[i0]) ? (fLevel - v[i0]) / (v[i1] - v[i0]) : 0.5f;
+	px[e] = i0 % nx + t * (i1 % nx - i0 % nx);
+	py[e] = i0 / nx + t * (i1 / nx - i0 / nx);
+}
+
 JNIEXPORT void JNICALL NAME(GetContour)(JNIEnv *env, jobject self, jfloatArray afImg, jint iNumCols, jint iNumRows,
 	jfloat fLevel)
 {
-	SetFloats(env, self, "m_afContourX", NULL, 0);
-	SetFloats(env, self, "m_afContourY", NULL, 0);
+	int nx = iNumCols, ny = iNumRows;
+	if (afImg == NULL || nx < 2 || ny < 2 || (*env)->GetArrayLength(env, afImg) < nx * ny)
+	{
+		SetFloats(env, self, "m_afContourX", NULL, 0);
+		SetFloats(env, self, "m_afContourY", NULL, 0);
+		return;
+	}
+	float *v = (*env)->GetFloatArrayElements(env, afImg, NULL);
+	/* edges: (x,y)-(x+1,y) is y*(nx-1)+x, (x,y)-(x,y+1) is nH+y*nx+x; each holds at most one crossing,
+	 * shared by the segments (at most two) of the cells on either side */
+	int nH = (nx - 1) * ny, nE = nH + nx * (ny - 1), nCells = (nx - 1) * (ny - 1), nSeg = 0;
+	float *px = (float *)malloc(sizeof(float) * (size_t)nE), *py = (float *)malloc(sizeof(float) * (size_t)nE);
+	int *aiSeg = (int *)malloc(sizeof(int) * 4 * (size_t)nCells), *aiLink = (int *)malloc(sizeof(int) * 2 * (size_t)nE);
+	for (int e = 0; e < 2 * nE; e++)
+		aiLink[e] = -1;
+	/* marching squares: corners 0..3 counterclockwise from (x,y), side k from corner k to corner k+1 */
+	for (int y = 0; y < ny - 1; y++)
+		for (int x = 0; x < nx - 1; x++)
+		{
+			int c[4] = { y * nx + x, y * nx + x + 1, (y + 1) * nx + x + 1, (y + 1) * nx + x };
+			int e[4] = { y * (nx - 1) + x, nH + y * nx + x + 1, (y + 1) * (nx - 1) + x, nH + y * nx + x };
+			int k[4], n = 0;
+			if (v[c[0]] <= EXP_UNDEF || v[c[1]] <= EXP_UNDEF || v[c[2]] <= EXP_UNDEF || v[c[3]] <= EXP_UNDEF)
+				continue;
+			for (int s = 0; s < 4; s++)
+				if ((v[c[s]] >= fLevel) != (v[c[(s + 1) % 4]] >= fLevel))
+				{
+					Crossing(v, nx, c[s], c[(s + 1) % 4], fLevel, px, py, e[s]);
+					k[n++] = s;
+				}
+			if (n == 4 && ((v[c[0]] + v[c[1]] + v[c[2]] + v[c[3]]) / 4 >= fLevel) == (v[c[0]] >= fLevel))
+			{
+				/* saddle, centre on the side of corners 0 and 2: cut off corners 1 and 3 */
+				k[0] = 0; k[1] = 1; k[2] = 2; k[3] = 3;
+			}
+			else if (n == 4)
+			{
+				k[0] = 3; k[1] = 0; k[2] = 1; k[3] = 2;
+			}
+			for (int s = 0; s + 1 < n; s += 2)
+			{
+				int a = e[k[s]], b = e[k[s + 1]];
+				aiSeg[2 * nSeg] = a;
+				aiSeg[2 * nSeg + 1] = b;
+				aiLink[2 * a + (aiLink[2 * a] >= 0)] = nSeg;
+				aiLink[2 * b + (aiLink[2 * b] >= 0)] = nSeg;
+				nSeg++;
+			}
+		}
+	(*env)->ReleaseFloatArrayElements(env, afImg, v, JNI_ABORT);
+
+	/* segments chained into polylines, one after another: open ones first (from an end), then rings */
+	float *ox = (float *)malloc(sizeof(float) * (size_t)(2 * nSeg + 1)), *oy = (float *)malloc(sizeof(float) * (size_t)(2 * nSeg + 1));
+	char *bUsed = (char *)calloc((size_t)nSeg + 1, 1);
+	int nOut = 0;
+	for (int iPass = 0; iPass < 2; iPass++)
+		for (int s0 = 0; s0 < nSeg; s0++)
+			for (int iEnd = 0; iEnd < 2 && !bUsed[s0]; iEnd++)
+			{
+				int e = aiSeg[2 * s0 + iEnd], s = s0;
+				if (iPass == 0 && aiLink[2 * e + 1] >= 0)
+					continue;
+				ox[nOut] = px[e];
+				oy[nOut++] = py[e];
+				while (s >= 0 && !bUsed[s])
+				{
+					bUsed[s] = 1;
+					e = (aiSeg[2 * s] == e) ? aiSeg[2 * s + 1] : aiSeg[2 * s];
+					ox[nOut] = px[e];
+					oy[nOut++] = py[e];
+					s = (aiLink[2 * e] == s) ? aiLink[2 * e + 1] : aiLink[2 * e];
+				}
+			}
+	SetFloats(env, self, "m_afContourX", ox, nOut);
+	SetFloats(env, self, "m_afContourY", oy, nOut);
+	free(px);
+	free(py);
+	free(aiSeg);
+	free(aiLink);
+	free(ox);
+	free(oy);
+	free(bUsed);
 }
 
+/* aafProjection[k] is the iNumCols x iNumRows field at height afQuotas[k] (row 0 southernmost).
+ * Horizontal projection: each cell's highest value over the heights. Vertical projection
+ * (iProjDimX x iProjDimY, row y at height y * iQuotaStep, row 0 lowest): for each column, the highest
+ * value over the field's rows of the height at or below that row (the top height on its own row only),
+ * the column taken in proportion. A quota's position is its row, quota / quota step. Values equal to
+ * fUndef are left out; cells with none get fUndef. */
 JNIEXPORT void JNICALL NAME(BuildQuotaProiection)(JNIEnv *env, jobject self, jobjectArray aafProjection,
 	jfloatArray afQuotas, jint iProjDimX, jint iProjDimY, jint iNumCols, jint iNumRows, jint iQuotaStep, jfloat fUndef)
 {
 	jclass c = (*env)->GetObjectClass(env, self);
 	int nH = (iNumCols > 0 && iNumRows > 0) ? iNumCols * iNumRows : 0;
 	int nV = (iProjDimX > 0 && iProjDimY > 0) ? iProjDimX * iProjDimY : 0;
-	(*env)->SetObjectField(env, self, (*env)->GetFieldID(env, c, "m_afHorizzontalProjection", "[F"),
-		exp_filled_floats(env, nH, fUndef));
-	(*env)->SetObjectField(env, self, (*env)->GetFieldID(env, c, "m_afVerticalProjection", "[F"),
-		exp_filled_floats(env, nV, fUndef));
-
 	int nQ = (afQuotas == NULL) ? 0 : (*env)->GetArrayLength(env, afQuotas);
-	jintArray aiPos = (*env)->NewIntArray(env, nQ);
+	int nL = (aafProjection == NULL) ? 0 : (*env)->GetArrayLength(env, aafProjection);
+	if (nL > nQ)
+		nL = nQ;
+	float *h = (float *)malloc(sizeof(float) * (size_t)(nH + 1)), *vp = (float *)malloc(sizeof(float) * (size_t)(nV + 1));
+	jint *p = (jint *)malloc(sizeof(jint) * (size_t)(nQ + 1));
+	for (int i = 0; i < nH; i++)
+		h[i] = fUndef;
+	for (int i = 0; i < nV; i++)
+		vp[i] = fUndef;
 	if (nQ > 0)
 	{
 		float *q = (*env)->GetFloatArrayElements(env, afQuotas, NULL);
-		jint *p = (jint *)malloc(sizeof(jint) * (size_t)nQ);
 		for (int i = 0; i < nQ; i++)
 			p[i] = (iQuotaStep != 0) ? (jint)(q[i] / iQuotaStep) : 0;
-		(*env)->SetIntArrayRegion(env, aiPos, 0, nQ, p);
-		free(p);
 		(*env)->ReleaseFloatArrayElements(env, afQuotas, q, JNI_ABORT);
 	}
+	for (int k = 0; k < nL; k++)
+	{
+		jfloatArray afLevel = (jfloatArray)(*env)->GetObjectArrayElement(env, aafProjection, k);
+		if (afLevel == NULL || nH == 0 || (*env)->GetArrayLength(env, afLevel) < nH)
+			continue;
+		float *f = (*env)->GetFloatArrayElements(env, afLevel, NULL);
+		for (int i = 0; i < nH; i++)
+			if (f[i] != fUndef && (h[i] == fUndef || f[i] > h[i]))
+				h[i] = f[i];
+		for (int y = (p[k] > 0 ? p[k] : 0); y < iProjDimY && (y == p[k] || (k + 1 < nL && y < p[k + 1])); y++)
+			for (int x = 0; x < iProjDimX; x++)
+				for (int r = 0, col = (int)((long)x * iNumCols / iProjDimX); r < iNumRows; r++)
+				{
+					float fv = f[r * iNumCols + col];
+					if (fv != fUndef && (vp[y * iProjDimX + x] == fUndef || fv > vp[y * iProjDimX + x]))
+						vp[y * iProjDimX + x] = fv;
+				}
+		(*env)->ReleaseFloatArrayElements(env, afLevel, f, JNI_ABORT);
+	}
+	SetFloats(env, self, "m_afHorizzontalProjection", h, nH);
+	SetFloats(env, self, "m_afVerticalProjection", vp, nV);
+	jintArray aiPos = (*env)->NewIntArray(env, nQ);
+	if (aiPos != NULL && nQ > 0)
+		(*env)->SetIntArrayRegion(env, aiPos, 0, nQ, p);
 	(*env)->SetObjectField(env, self, (*env)->GetFieldID(env, c, "m_aiQuotaPosition", "[I"), aiPos);
+	free(h);
+	free(vp);
+	free(p);
 }
 
 /* Experience.Lib.Interpolator: linear resampling of aInput[iInOff, iInOff+iInLen) onto

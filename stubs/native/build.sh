@@ -1,6 +1,7 @@
 #!/bin/sh
 # Builds the C stand-ins of the native (JNI) libraries, one lib<Name>.so per <Name>.c of this
-# folder, with gcc and the JNI headers of the JDK whose javac is on PATH (x86_64 or aarch64 Linux).
+# folder, with gcc and the JNI headers of the JDK whose javac is on PATH (x86_64 or aarch64 Linux),
+# and puts Interpolator_Thiessen_IQD.conf beside them.
 # Usage: stubs/native/build.sh [outdir]      (default: <project>/target/native)
 set -eu
 
@@ -32,4 +33,6 @@ for c in "$SRC"/*.c; do
 	*) build "$name" ;;
 	esac
 done
+# the interpolator reads its settings from beside its library
+cp "$SRC/Interpolator_Thiessen_IQD.conf" "$OUT/"
 echo "native stand-ins built in $OUT"

@@ -118,4 +118,20 @@ static long exp_parse_date(JNIEnv *env, jstring sDate)
 	return lRet;
 }
 
+#include <stdio.h>
+
+/* Value of the Java system property sName (e.g. -Dexp.dem=...), or sDefault when it is not set. */
+static void exp_setting(JNIEnv *env, const char *sName, const char *sDefault, char *sOut, size_t n)
+{
+	jclass c = (*env)->FindClass(env, "java/lang/System");
+	jmethodID m = (c == NULL) ? NULL
+		: (*env)->GetStaticMethodID(env, c, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
+	jstring sValue = (m == NULL) ? NULL
+		: (jstring)(*env)->CallStaticObjectMethod(env, c, m, (*env)->NewStringUTF(env, sName));
+	const char *s = (sValue == NULL) ? NULL : (*env)->GetStringUTFChars(env, sValue, NULL);
+	snprintf(sOut, n, "%s", s != NULL ? s : sDefault);
+	if (s != NULL)
+		(*env)->ReleaseStringUTFChars(env, sValue, s);
+}
+
 #endif

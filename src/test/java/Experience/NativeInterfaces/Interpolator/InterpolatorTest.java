@@ -31,13 +31,24 @@ class InterpolatorTest {
 		assertThrows(ExpException.class, () -> oInterp.Regulate(new float[] { 10 }, oPoints, oRegular));
 		assertThrows(ExpException.class, () -> oInterp.Regulate(new float[] { 10, 20, 30, 40 }, oRegular, oRegular));
 
-		// no contour crosses the field: no polyline, and an irregular grid is refused
-		assertEquals(0, oInterp.GetContourPoints(new MapData(new float[] { 0, 2, 4, 6 }, 2, 2), oRegular, 3, -9999).size());
+		// two cones 11 cells apart, one degree a cell: a ring of lat, lon points 2 degrees round each tip
+		float[] afCones = new float[20 * 11];
+		for (int i = 0; i < afCones.length; i++)
+			afCones[i] = (float) Math.min(Math.hypot(i % 20 - 4, i / 20 - 5), Math.hypot(i % 20 - 15, i / 20 - 5));
+		List<float[]> aafRings = oInterp.GetContourPoints(new MapData(afCones, 20, 11),
+				new ModelGrid(ModelGridType.Regular, new float[] { 7, 27 }, new float[] { 40, 51 }, 20, 11), 2, -9999);
+		assertEquals(2, aafRings.size());
+		for (int r = 0; r < 2; r++)
+			for (int i = 0; i < aafRings.get(r).length; i += 2)
+				assertEquals(2, Math.hypot(aafRings.get(r)[i] - 45, aafRings.get(r)[i + 1] - 7 - 4 - 11 * r), 0.2);
+		// an irregular grid is refused
 		assertThrows(ExpException.class, () -> oInterp.GetContourPoints(new MapData(new float[] { 0, 2 }, 2, 1), oPoints, 1, -9999));
 
 		assertNull(oInterp.GetVerticalProjection());
-		oInterp.BuildQuotaProiection(new float[][] { { 1, 2 } }, new float[] { 0, 1000, 2000 }, 4, 3, 2, 1, 500, -9999);
-		assertEquals(12, oInterp.GetVerticalProjection().length);
-		assertArrayEquals(new int[] { 0, 2, 4 }, oInterp.GetQuotasPositions());
+		// a 2x1 field at 0 m and at 1000 m, seen from above and from the side at 500 m a row
+		oInterp.BuildQuotaProiection(new float[][] { { 1, 2 }, { 5, -9999 } }, new float[] { 0, 1000 }, 2, 3, 2, 1, 500, -9999);
+		assertArrayEquals(new float[] { 5, 2 }, oInterp.GetHorizzontalProjection());
+		assertArrayEquals(new float[] { 1, 2, 1, 2, 5, -9999 }, oInterp.GetVerticalProjection());
+		assertArrayEquals(new int[] { 0, 2 }, oInterp.GetQuotasPositions());
 	}
 }

@@ -54,9 +54,6 @@ class Interpolator_Thiessen_IQDTest {
 		Map<String, String> iors = Map.of("StationSupplierNew", CMediatore.PublishService(oStations, "StationSupplierNew"),
 				"DemServant", CMediatore.PublishService(new DemServant(m_oDir.resolve("dem.asc")), "DemServant"));
 
-		Files.writeString(m_oDir.resolve("interp.conf"), "PostGISDatabase=localhost:5432/experience\nPostGISUser=experience\nPostGISPass=experience\n"
-				+ "StationServiceHost=localhost\nDemServiceHost=localhost\n");
-		String sConf = Interpolator_Thiessen_IQD.m_sConfigFile;
 		int iPort = SrvDROPS.getPortExpDropsApp();
 		try (Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/experience", "experience", "experience");
 				ServerSocket oRegistry = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
@@ -75,7 +72,6 @@ class Interpolator_Thiessen_IQDTest {
 				t.setDaemon(true);
 				t.start();
 				SrvDROPS.setPortExpDropsApp(oRegistry.getLocalPort());
-				Interpolator_Thiessen_IQD.m_sConfigFile = m_oDir.resolve("interp.conf").toString();
 
 				IntHolder x = new IntHolder(), y = new IntHolder();
 				float[] afMap = new Interpolator_Thiessen_IQD().InterpolateWithLinearRegression("TEST", SensorClass.TERMOMETRO,
@@ -88,7 +84,6 @@ class Interpolator_Thiessen_IQDTest {
 			} finally {
 				c.createStatement().executeUpdate("DELETE FROM zone_vigilanza_meteo WHERE gid = " + rs.getInt(1));
 				SrvDROPS.setPortExpDropsApp(iPort);
-				Interpolator_Thiessen_IQD.m_sConfigFile = sConf;
 			}
 		}
 	}

@@ -7,9 +7,6 @@ import Experience.Data.ExpDate;
 import Experience.Lib.Suppliers.Drops.EObservationType;
 import Stubs.Services.ServicesFixture;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -60,10 +57,7 @@ class CObservationSupplierTest
 	void interpolatesTheTemperatureByLinearRegression() throws Exception
 	{
 		ServicesFixture.Start();
-		// the interpolator's settings, read from beside its library, and one alert zone over Liguria
-		Path oConf = Paths.get(System.getProperty("java.library.path").split(java.io.File.pathSeparator)[0], "Interpolator_Thiessen_IQD.conf");
-		Files.write(oConf, String.join("\n", "PostGISDatabase=localhost:5432/experience", "PostGISUser=experience", "PostGISPass=experience",
-				"StationServiceHost=localhost", "DemServiceHost=localhost", "DebugMode=false", "StationServiceHostLegacyMode=false").getBytes());
+		// the interpolator's settings are shipped beside its library; one alert zone over Liguria
 		try (Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/experience", "experience", "experience"))
 		{
 			ResultSet rs = c.createStatement().executeQuery("INSERT INTO zone_vigilanza_meteo (the_geom) VALUES "
@@ -84,7 +78,6 @@ class CObservationSupplierTest
 			finally
 			{
 				c.createStatement().executeUpdate("DELETE FROM zone_vigilanza_meteo WHERE gid = " + iGid);
-				Files.deleteIfExists(oConf);
 			}
 		}
 	}
