@@ -54,14 +54,11 @@ class Interpolator_Thiessen_IQDTest {
 		Map<String, String> iors = Map.of("StationSupplierNew", CMediatore.PublishService(oStations, "StationSupplierNew"),
 				"DemServant", CMediatore.PublishService(new DemServant(m_oDir.resolve("dem.asc")), "DemServant"));
 
-		Files.writeString(m_oDir.resolve("interp.conf"), "PostGISDatabase=localhost:5432/experience\nPostGISUser=experience\nPostGISPass=experience\n"
-				+ "StationServiceHost=localhost\nDemServiceHost=localhost\n");
-		String sConf = Interpolator_Thiessen_IQD.m_sConfigFile;
 		int iPort = SrvDROPS.getPortExpDropsApp();
 		try (Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/experience", "experience", "experience");
 				ServerSocket oRegistry = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
 			ResultSet rs = c.createStatement().executeQuery("INSERT INTO zone_vigilanza_meteo (the_geom) VALUES "
-					+ "(ST_GeomFromText('MULTIPOLYGON(((7 43,10 43,10 46,7 46,7 43)))', 4326)) RETURNING gid");
+					+ "(ST_GeomFromText('MULTIPOLYGON(((7 44,10 44,10 46,7 46,7 44)))', 4326)) RETURNING gid");
 			rs.next();
 			try {
 				Thread t = new Thread(() -> {
@@ -75,20 +72,18 @@ class Interpolator_Thiessen_IQDTest {
 				t.setDaemon(true);
 				t.start();
 				SrvDROPS.setPortExpDropsApp(oRegistry.getLocalPort());
-				Interpolator_Thiessen_IQD.m_sConfigFile = m_oDir.resolve("interp.conf").toString();
 
 				IntHolder x = new IntHolder(), y = new IntHolder();
 				float[] afMap = new Interpolator_Thiessen_IQD().InterpolateWithLinearRegression("TEST", SensorClass.TERMOMETRO,
 						Interpolator_Thiessen_IQD.OPERATION.AVERAGE, new GeoWindow(8f, 44f, 9f, 45f), "", 0.25f, 0.25f,
 						"202401310000", "202401310100", 1f, x, y);
 				assertEquals(List.of(4, 4, 16), List.of(x.value, y.value, afMap.length));
-				// every station reduces to 15 C at sea level, and every cell is 1000 m high
+				// every station reduces to 15 C at sea level, every cell is 1000 m high and in the zone (its south edge is the window's)
 				for (float f : afMap)
 					assertEquals(15 - 6.5f, f, 0.01f);
 			} finally {
 				c.createStatement().executeUpdate("DELETE FROM zone_vigilanza_meteo WHERE gid = " + rs.getInt(1));
 				SrvDROPS.setPortExpDropsApp(iPort);
-				Interpolator_Thiessen_IQD.m_sConfigFile = sConf;
 			}
 		}
 	}
