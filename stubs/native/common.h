@@ -118,4 +118,26 @@ static long exp_parse_date(JNIEnv *env, jstring sDate)
 	return lRet;
 }
 
+/* ---- settings (NIRains, NIMSGfornitore) ---- */
+#include <stdio.h>
+
+/* Copies the jstring s (or "" when null) into sBuf[iSize]; returns sBuf. */
+static char *exp_string(JNIEnv *env, jstring s, char *sBuf, size_t iSize)
+{
+	const char *p = (s == NULL) ? NULL : (*env)->GetStringUTFChars(env, s, NULL);
+	snprintf(sBuf, iSize, "%s", p == NULL ? "" : p);
+	if (p != NULL)
+		(*env)->ReleaseStringUTFChars(env, s, p);
+	return sBuf;
+}
+
+/* The Java system property sName (a stand-in's setting), or sDefault when unset, into sBuf[iSize]. */
+static char *exp_setting(JNIEnv *env, const char *sName, const char *sDefault, char *sBuf, size_t iSize)
+{
+	jclass c = (*env)->FindClass(env, "java/lang/System");
+	jmethodID m = (*env)->GetStaticMethodID(env, c, "getProperty", "(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;");
+	return exp_string(env, (jstring)(*env)->CallStaticObjectMethod(env, c, m, (*env)->NewStringUTF(env, sName),
+		(*env)->NewStringUTF(env, sDefault)), sBuf, iSize);
+}
+
 #endif
