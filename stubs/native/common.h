@@ -118,117 +118,26 @@ static long exp_parse_date(JNIEnv *env, jstring sDate)
 	return lRet;
 }
 
-/* Formula of one variable x (or X): numbers, + - * /, parentheses and unary minus, e.g. "x*0.5-32".
- * exp_formula puts the value at dX in *pdRet and returns 1; 0 when the formula is malformed. */
-typedef struct { const char *s; double dX; int bErr; } exp_expr;
-
-static double exp_expr_sum(exp_expr *p);
-
-/* Skips blanks and gives the next character. */
-static char exp_expr_next(exp_expr *p)
-{
-	while (*p->s == ' ' || *p->s == '\t')
-		p->s++;
-	return *p->s;
-}
-
-static double exp_expr_atom(exp_expr *p)
-{
-	char c = exp_expr_next(p);
-	if (c == '-')
-	{
-		p->s++;
-		return -exp_expr_atom(p);
-	}
-	if (c == 'x' || c == 'X')
-	{
-		p->s++;
-		return p->dX;
-	}
-	if (c == '(')
-	{
-		p->s++;
-		double d = exp_expr_sum(p);
-		if (exp_expr_next(p) != ')')
-			p->bErr = 1;
-		else
-			p->s++;
-		return d;
-	}
-	/* digits with an optional fraction, read without the locale */
-	double d = 0, dScale = 1;
-	int nDigits = 0;
-	for (; *p->s >= '0' && *p->s <= '9'; p->s++, nDigits++)
-		d = d * 10 + (*p->s - '0');
-	if (*p->s == '.')
-		for (p->s++; *p->s >= '0' && *p->s <= '9'; p->s++, nDigits++)
-			d += (*p->s - '0') * (dScale /= 10);
-	if (nDigits == 0)
-	{
-		p->bErr = 1;
-		return 0;
-	}
-	return d;
-}
-
-static double exp_expr_product(exp_expr *p)
-{
-	double d = exp_expr_atom(p);
-	for (char c; (c = exp_expr_next(p)) == '*' || c == '/';)
-	{
-		p->s++;
-		double d2 = exp_expr_atom(p);
-		d = (c == '*') ? d * d2 : d / d2;
-	}
-	return d;
-}
-
-static double exp_expr_sum(exp_expr *p)
-{
-	double d = exp_expr_product(p);
-	for (char c; (c = exp_expr_next(p)) == '+' || c == '-';)
-	{
-		p->s++;
-		double d2 = exp_expr_product(p);
-		d = (c == '+') ? d + d2 : d - d2;
-	}
-	return d;
-}
-
-static int exp_formula(const char *sFormula, double dX, double *pdRet)
-{
-	exp_expr e = { sFormula, dX, 0 };
-	*pdRet = exp_expr_sum(&e);
-	return (e.bErr == 0 && exp_expr_next(&e) == 0) ? 1 : 0;
-}
-
-/* The 256 values of a formula at the bytes 0..255 (adTable[256]); 0 when it is malformed. */
-static int exp_formula_table(JNIEnv *env, jstring sFormula, double *adTable)
-{
-	if (sFormula == NULL)
-		return 0;
-	const char *s = (*env)->GetStringUTFChars(env, sFormula, NULL);
-	int iOk = 1;
-	for (int i = 0; i < 256 && iOk; i++)
-		iOk = exp_formula(s, (double)i, &adTable[i]);
-	(*env)->ReleaseStringUTFChars(env, sFormula, s);
-	return iOk;
-}
-
+/* ---- settings (NIRains, NIMSGfornitore) ---- */
 #include <stdio.h>
 
-/* Value of the Java system property sName (e.g. -Dexp.dem=...), or sDefault when it is not set. */
-static void exp_setting(JNIEnv *env, const char *sName, const char *sDefault, char *sOut, size_t n)
+/* Copies the jstring s (or "" when null) into sBuf[iSize]; returns sBuf. */
+static char *exp_string(JNIEnv *env, jstring s, char *sBuf, size_t iSize)
+{
+	const char *p = (s == NULL) ? NULL : (*env)->GetStringUTFChars(env, s, NULL);
+	snprintf(sBuf, iSize, "%s", p == NULL ? "" : p);
+	if (p != NULL)
+		(*env)->ReleaseStringUTFChars(env, s, p);
+	return sBuf;
+}
+
+/* The Java system property sName (a stand-in's setting), or sDefault when unset, into sBuf[iSize]. */
+static char *exp_setting(JNIEnv *env, const char *sName, const char *sDefault, char *sBuf, size_t iSize)
 {
 	jclass c = (*env)->FindClass(env, "java/lang/System");
-	jmethodID m = (c == NULL) ? NULL
-		: (*env)->GetStaticMethodID(env, c, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
-	jstring sValue = (m == NULL) ? NULL
-		: (jstring)(*env)->CallStaticObjectMethod(env, c, m, (*env)->NewStringUTF(env, sName));
-	const char *s = (sValue == NULL) ? NULL : (*env)->GetStringUTFChars(env, sValue, NULL);
-	snprintf(sOut, n, "%s", s != NULL ? s : sDefault);
-	if (s != NULL)
-		(*env)->ReleaseStringUTFChars(env, sValue, s);
+	jmethodID m = (*env)->GetStaticMethodID(env, c, "getProperty", "(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;");
+	return exp_string(env, (jstring)(*env)->CallStaticObjectMethod(env, c, m, (*env)->NewStringUTF(env, sName),
+		(*env)->NewStringUTF(env, sDefault)), sBuf, iSize);
 }
 
 #endif
