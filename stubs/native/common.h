@@ -118,6 +118,103 @@ static long exp_parse_date(JNIEnv *env, jstring sDate)
 	return lRet;
 }
 
+/* Formula of one variable x (or X): numbers, + - * /, parentheses and unary minus, e.g. "x*0.5-32".
+ * exp_formula puts the value at dX in *pdRet and returns 1; 0 when the formula is malformed. */
+typedef struct { const char *s; double dX; int bErr; } exp_expr;
+
+static double exp_expr_sum(exp_expr *p);
+
+/* Skips blanks and gives the next character. */
+static char exp_expr_next(exp_expr *p)
+{
+	while (*p->s == ' ' || *p->s == '\t')
+		p->s++;
+	return *p->s;
+}
+
+static double exp_expr_atom(exp_expr *p)
+{
+	char c = exp_expr_next(p);
+	if (c == '-')
+	{
+		p->s++;
+		return -exp_expr_atom(p);
+	}
+	if (c == 'x' || c == 'X')
+	{
+		p->s++;
+		return p->dX;
+	}
+	if (c == '(')
+	{
+		p->s++;
+		double d = exp_expr_sum(p);
+		if (exp_expr_next(p) != ')')
+			p->bErr = 1;
+		else
+			p->s++;
+		return d;
+	}
+	/* digits with an optional fraction, read without the locale */
+	double d = 0, dScale = 1;
+	int nDigits = 0;
+	for (; *p->s >= '0' && *p->s <= '9'; p->s++, nDigits++)
+		d = d * 10 + (*p->s - '0');
+	if (*p->s == '.')
+		for (p->s++; *p->s >= '0' && *p->s <= '9'; p->s++, nDigits++)
+			d += (*p->s - '0') * (dScale /= 10);
+	if (nDigits == 0)
+	{
+		p->bErr = 1;
+		return 0;
+	}
+	return d;
+}
+
+static double exp_expr_product(exp_expr *p)
+{
+	double d = exp_expr_atom(p);
+	for (char c; (c = exp_expr_next(p)) == '*' || c == '/';)
+	{
+		p->s++;
+		double d2 = exp_expr_atom(p);
+		d = (c == '*') ? d * d2 : d / d2;
+	}
+	return d;
+}
+
+static double exp_expr_sum(exp_expr *p)
+{
+	double d = exp_expr_product(p);
+	for (char c; (c = exp_expr_next(p)) == '+' || c == '-';)
+	{
+		p->s++;
+		double d2 = exp_expr_product(p);
+		d = (c == '+') ? d + d2 : d - d2;
+	}
+	return d;
+}
+
+static int exp_formula(const char *sFormula, double dX, double *pdRet)
+{
+	exp_expr e = { sFormula, dX, 0 };
+	*pdRet = exp_expr_sum(&e);
+	return (e.bErr == 0 && exp_expr_next(&e) == 0) ? 1 : 0;
+}
+
+/* The 256 values of a formula at the bytes 0..255 (adTable[256]); 0 when it is malformed. */
+static int exp_formula_table(JNIEnv *env, jstring sFormula, double *adTable)
+{
+	if (sFormula == NULL)
+		return 0;
+	const char *s = (*env)->GetStringUTFChars(env, sFormula, NULL);
+	int iOk = 1;
+	for (int i = 0; i < 256 && iOk; i++)
+		iOk = exp_formula(s, (double)i, &adTable[i]);
+	(*env)->ReleaseStringUTFChars(env, sFormula, s);
+	return iOk;
+}
+
 /* ---- settings (NIRains, NIMSGfornitore) ---- */
 #include <stdio.h>
 
