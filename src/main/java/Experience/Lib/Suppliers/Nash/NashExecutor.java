@@ -107,7 +107,7 @@ public class NashExecutor
         
         // The output is sqrt(area) steps longer than the rain, so the tail of the hydrograph fits.
         // For example, an area of 100 and 24 steps give 10 + 24 = 34.
-        int outlen = (int)((t_picco/0.13)+ietogram.length);
+        int outlen = (int)(Math.pow(fArea,0.5)+ietogram.length);
         float []out =new float[outlen];
         for(i=0; i<outlen; i++)
             out[i]=0;
@@ -156,7 +156,7 @@ public class NashExecutor
                 // 17.3^2/80.8 ≈ 3.70.
                 cumrain_eff = (float)(Math.pow((cumrain-(0.2 * S)),2) / (cumrain+(0.8 * S)));
 
-                if(cumrainprec != 0 && S !=0)
+                if(cumrainprec > 0.2 * S && S !=0)
                     cumrain_prec_eff =	(float)(Math.pow((cumrainprec-(0.2 * S)),2) / (cumrainprec+(0.8 * S)));
                 else
                     cumrain_prec_eff = 0;

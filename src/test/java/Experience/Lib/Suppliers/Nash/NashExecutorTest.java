@@ -118,6 +118,17 @@ public class NashExecutorTest
 		}
 	}
 
+	@Test
+	void rainUnderTheInitialAbstractionTakesNothingFromTheNextStep() throws Exception
+	{
+		// CN 90, normal conditions: S = 25400/90 - 254 = 28.22, so the first 3 mm stay under 0.2 S = 5.64
+		// and the 13 mm give (13 - 5.64)^2 / (13 + 22.58) = 1.521 mm, all in the second hour; peak time
+		// 0.13 sqrt(64) = 1.04 h; sqrt(64) + 3 = 11 steps
+		float[] afQ = NashExecutor.DoNash(3, 90, 64, new float[] { 3, 10, 0 }, AMC.TWO);
+		assertEquals(11, afQ.length);
+		assertArrayEquals(new float[] { 0, 7.026f, 11.133f, 5.458f, 1.702f }, Arrays.copyOf(afQ, 5), 0.002f);
+	}
+
 	public static void Clear(CRegistryKey oAll) throws ExpException
 	{
 		if (oAll.GetSubKey("Suppliers") != null)
