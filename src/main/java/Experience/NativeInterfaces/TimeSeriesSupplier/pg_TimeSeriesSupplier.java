@@ -187,6 +187,7 @@ public class  pg_TimeSeriesSupplier
 		if(!NomeSezione.equals("-1")) {sSQL += "AND nomesezione=? "; vctParams.add(NomeSezione);}
 		if(!NomeProcedura.equals("-1")) {sSQL += "AND nomeproced=? "; vctParams.add(NomeProcedura);}
 		if(!Scenario.equals("-1")) {sSQL += "AND nomescenario=? "; vctParams.add(Scenario);}
+		sSQL += sSQLOrderCriteria;
 						
 		System.out.println(sSQL);
 

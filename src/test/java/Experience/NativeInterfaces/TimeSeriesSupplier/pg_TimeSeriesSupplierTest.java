@@ -51,6 +51,7 @@ class pg_TimeSeriesSupplierTest
 
 		TimeSeries_PrimaryKey oKey = oSupplier.Insert(Series("Rosano", DAY, iVersion, 10), "gw-a");
 		oSupplier.Insert(Series("Mozzano", DAY, iVersion, 20), "gw-b");
+		oSupplier.Insert(Series("Mozzano", DAY, iVersion + 60, 20), "gw-b");
 		oSupplier.Insert(Series("Rosano", DAY + 86400, iVersion, 30), "gw-a");
 
 		assertEquals(30f, oSupplier.Get(oKey).GetDataAt(0, 2));
@@ -60,6 +61,8 @@ class pg_TimeSeriesSupplierTest
 		assertEquals(DAY + 86400, aoKeys[1].dateRef);
 		assertEquals(iVersion, aoKeys[1].GetTimestamp());
 		assertEquals(DAY + 86400, oSupplier.GetLatestDateRefAvailable("Rosano", "pgTest", "-1"));
+		// the newest version of a date first
+		assertEquals(iVersion + 60, oSupplier.Query("Mozzano", "pgTest", "-1", -1, -1)[0].GetTimestamp());
 
 		// the same version twice, a series never stored
 		assertFalse(oSupplier.Insert(Series("Rosano", DAY, iVersion, 10), "gw-a").IsValid());
