@@ -284,7 +284,7 @@ public class CRadarImageSupplier extends CDropsSupplier{
                 
                 Blob buff = oResults.getBlob("datas");
                 tmp = ConvertToRadarImage(buff, oResults.getInt("dimX"), oResults.getInt("dimY"), oResults.getInt("lonSW"), oResults.getInt("latSW"),
-                        oResults.getInt("lonNE"), oResults.getInt("latNE"), oResults.getString("formula"),oResults.getString("dateRef"), oResults.getFloat("quota"), true);
+                        oResults.getInt("lonNE"), oResults.getInt("latNE"), oResults.getString("formula"),oResults.getString("dateRef"), oResults.getFloat("quota"), false);
                 ret.add(tmp);
                 
             }

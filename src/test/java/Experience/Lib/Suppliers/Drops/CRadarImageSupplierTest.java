@@ -1,6 +1,7 @@
 package Experience.Lib.Suppliers.Drops;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -30,6 +31,7 @@ class CRadarImageSupplierTest {
 			DropsFixture.Exec(INSERT, 2, ao[0], ao[1], ao[2], 3, 2, 70000, 440000, 100000, 460000, "x", abCells);
 		// declares 4x2 cells for 6 bytes of data
 		DropsFixture.Exec(INSERT, 2, "P_PZ", "202401011200", 0.5f, 4, 2, 70000, 440000, 100000, 460000, "x", abCells);
+		DropsFixture.Exec(INSERT, 2, "P_PZ", "202401011200", 1.5f, 3, 2, 70000, 440000, 100000, 460000, "x", abCells);
 	}
 
 	@Test
@@ -51,6 +53,7 @@ class CRadarImageSupplierTest {
 
 		// an unknown radar name finds no images
 		assertEquals(0, oSupplier.GetRadarImageCAPPI("Bric della Crose", 0, eRadarImageType.Riflettivita, dtFrom, dtTo, 2000).size());
+		assertFalse(oSupplier.GetRadarImagePPI(2, 0, eRadarImageType.Riflettivita, dtFrom, dtTo, 1.5f).get(0).m_bIsCAPPI);
 		// a declared size other than the data's is rejected
 		Exception e = assertThrows(Exception.class, () -> oSupplier.GetRadarImagePPI(2, 0, eRadarImageType.Riflettivita, dtFrom, dtTo, 0.5f));
 		assertTrue(e.getMessage().contains("dimesione dei dati non corretta"), e.getMessage());
