@@ -162,6 +162,7 @@ public class CTDFReader{
 		h=intLE(fin.readInt());          // (var) secondi prima mappa
 		simulationDate.AddSeconds( h );
 		
+		l_utm=(long)(intLE(fin.readInt())); 	      // (var) utm
 		l_deltaT=(long)(intLE(fin.readInt())); 	      // (var) intervallo di acquisizione [secondi]
 		f_timestep=floatLE(fin.readInt()); 	      // (var) passo temporale
 
@@ -743,6 +744,7 @@ public class CTDFReader{
 			fin.writeInt(intLE(simulationDate.GetHour()));
 			fin.writeInt(intLE(simulationDate.GetMinute()));
 			fin.writeInt(intLE(simulationDate.GetSecond()));
+			fin.writeInt(intLE((int)(  l_utm)));
 			fin.writeInt(intLE((int)(  l_deltaT)));
 			fin.writeInt(floatBE(f_timestep ));
 			fin.close();

@@ -25,7 +25,7 @@ class CTDFReaderTest
 		b.put("TDF0".getBytes());
 		b.putInt(1).putInt(4).putInt(7);
 		b.putInt(2).putInt(68).putInt(4).putInt(3).putInt(2).putFloat(8f).putFloat(44f).putFloat(0f).putFloat(0.5f).putFloat(-9999f)
-				.putInt(2024).putInt(2).putInt(15).putInt(6).putInt(30).putInt(0).putInt(3600).putFloat(1f);
+				.putInt(2024).putInt(2).putInt(15).putInt(6).putInt(30).putInt(0).putInt(32).putInt(3600).putFloat(1f);
 		b.putInt(3).putInt(8).putFloat(0.5f).putFloat(0.25f);
 		b.putInt(-2).putInt(4).putInt(0);
 		b.putInt(-1).putInt(6 * 3 * 2 * 4);
@@ -72,6 +72,8 @@ class CTDFReaderTest
 		assertEquals(9f, r2.getNativeLonSW());
 		assertEquals(44f, r2.getNativeLatNE());
 		assertEquals(20f, r2.getNativeMap(0)[0]);
+		// l_deltaT written back in its place, after l_utm
+		assertEquals(3600, ByteBuffer.wrap(Files.readAllBytes(dir.resolve("rain.tdf"))).order(ByteOrder.LITTLE_ENDIAN).getInt(84));
 	}
 
 	@Test
