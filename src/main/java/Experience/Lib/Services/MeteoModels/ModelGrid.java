@@ -32,8 +32,8 @@ public class ModelGrid
 	private float fLatMax = -1;
 
 	/**
-	 * The file holds the type ordinal, the x count and floats, then the y count and floats, all
-	 * big-endian as RandomAccessFile writes them.
+	 * The file holds the type ordinal, the x count and floats, then the y count and floats, then
+	 * the grid's dimensions x and y, all big-endian as RandomAccessFile writes them.
 	 */
 	public ModelGrid(File oFile) throws ExpException
 	{
@@ -60,9 +60,6 @@ public class ModelGrid
 	{
 		try (RandomAccessFile oRAF = new RandomAccessFile(oFile, "r"))
 		{
-			// For a Regular grid the stored counts are 2 and 2, so a grid read from file has
-			// m_iDimX and m_iDimY equal to its corner counts, not the step counts passed to the
-			// constructor.
 			this.m_eType = ModelGridType.FromOrdinal(oRAF.readInt());
 			m_iDimX = oRAF.readInt();
 			// The count is bounded to 0 to 1000000 so a corrupt header cannot request a huge
@@ -85,6 +82,8 @@ public class ModelGrid
 			}
 			else
 				throw new ExpException("Numero di latitudini non valido: " + m_iDimY);
+			m_iDimX = oRAF.readInt();
+			m_iDimY = oRAF.readInt();
 		} 
 		catch (Exception e)
 		{
@@ -107,6 +106,8 @@ public class ModelGrid
 			oRAF.writeInt(m_afLat.length);
 			for (int i = 0; i < m_afLat.length; i++)
 				oRAF.writeFloat(m_afLat[i]);
+			oRAF.writeInt(m_iDimX);
+			oRAF.writeInt(m_iDimY);
 		} 
 		catch (Exception e)
 		{

@@ -22,6 +22,7 @@ class ModelGridTest
 		ModelGrid reg2 = new ModelGrid(f);
 		assertEquals(ModelGridType.Regular, reg2.GetType());
 		assertEquals(reg, reg2);
+		assertEquals(reg.toString(), reg2.toString());
 		assertEquals(47.5f, reg2.GetLatN());
 
 		ModelGrid irr = new ModelGrid(ModelGridType.Irregular, new float[] { 1, 2, 3, 1.5f, 2.5f, 3.5f },
@@ -31,6 +32,7 @@ class ModelGridTest
 		ModelGrid irr2 = new ModelGrid(g);
 		assertEquals(ModelGridType.Irregular, irr2.GetType());
 		assertEquals(irr, irr2);
+		assertEquals(irr.toString(), irr2.toString());
 		assertEquals(3.5f, irr2.GetLonE());
 	}
 
