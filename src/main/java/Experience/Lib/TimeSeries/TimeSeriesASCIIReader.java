@@ -569,7 +569,7 @@ public class TimeSeriesASCIIReader
 								Types[iCurHydrogram] = new TimeSeriesIrr.HYDROG_TYPE[tokens.length];
 								for ( int i = 0; i < tokens.length; i++ )
 								{
-									// The irregular series accepts only unit codes 1 to 4.
+									// Codes 1 to 7 are accepted here, as for the regular series.
 									switch ( tokens[i].charAt ( 0 ) )
 									{
 										case '1':
@@ -583,6 +583,15 @@ public class TimeSeriesASCIIReader
 											break;
 										case '4':
 											Types[iCurHydrogram][i] = TimeSeriesIrr.HYDROG_TYPE.M;
+											break;
+										case '5':
+											Types[iCurHydrogram][i] = TimeSeriesIrr.HYDROG_TYPE.C_DEGREES;
+											break;
+										case '6':
+											Types[iCurHydrogram][i] = TimeSeriesIrr.HYDROG_TYPE.M_SLM;
+											break;
+										case '7':
+											Types[iCurHydrogram][i] = TimeSeriesIrr.HYDROG_TYPE.MM_SWE;
 											break;
 										default:
 											throw new ExpException ( "Unità di misura sconosciuta" );

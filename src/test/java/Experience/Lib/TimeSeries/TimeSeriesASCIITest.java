@@ -44,7 +44,7 @@ class TimeSeriesASCIITest
 
 		TimeSeriesIrr irr = new TimeSeriesIrr();
 		irr.Set("Sezione", "P", "S", t0, new int[] { t0, t0 + 600, t0 + 3000 }, t0, new String[] { "q" },
-				new TimeSeriesIrr.HYDROG_TYPE[] { TimeSeriesIrr.HYDROG_TYPE.MC }, new float[][] { { 1, 2, 3 } });
+				new TimeSeriesIrr.HYDROG_TYPE[] { TimeSeriesIrr.HYDROG_TYPE.M_SLM }, new float[][] { { 1, 2, 3 } });
 		irr.SetGateway("GW2");
 		irr.AddBookmark(t0 + 3000, TimeSeriesIrr.BOOKMARK_TYPE.TIMESERIES_BOOKMARK_TYPE1, "fine");
 		TimeSeriesASCIIWriter.WriteToFileIrr(irr, dir.resolve("irr.txt").toString());
@@ -53,7 +53,7 @@ class TimeSeriesASCIITest
 		assertEquals("Altro", ai[0].GetName());
 		assertArrayEquals(new int[] { t0, t0 + 600, t0 + 3000 }, ai[0].GetTimeline());
 		assertEquals(3f, ai[0].GetDataAt(0, 2));
-		assertEquals(TimeSeriesIrr.HYDROG_TYPE.MC, ai[0].GetType(0));
+		assertEquals(TimeSeriesIrr.HYDROG_TYPE.M_SLM, ai[0].GetType(0));
 		assertEquals("GW2", ai[0].GetGateway());
 		assertEquals("fine", ai[0].GetBookmarks().get(0).getDescription());
 	}
