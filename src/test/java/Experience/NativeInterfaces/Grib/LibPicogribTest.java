@@ -2,7 +2,6 @@ package Experience.NativeInterfaces.Grib;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import Experience.Data.ExpDate;
@@ -78,7 +77,8 @@ class LibPicogribTest {
 		ECMWFGrib oEcmwf = new ECMWFGrib(sFile, oRun);
 		assertEquals(List.of(oRun, oAt6), oEcmwf.GetTimeLine(850));
 		assertArrayEquals(new float[] { 7, 8, 9, 10, 11, 12 }, oEcmwf.GetData(850, oRun));
-		assertNull(oEcmwf.GetGrid(850, oRun));
+		ModelGrid oEcmwfGrid = oEcmwf.GetGrid(850, oRun);
+		assertEquals(List.of(6f, 8f, 3, 2), List.of(oEcmwfGrid.GetLonW(), oEcmwfGrid.GetLonE(), oEcmwfGrid.getDimX(), oEcmwfGrid.getDimY()));
 
 		LAMI oLami = new LAMI(File("rotated.grb", Message(10, 0, -1000, 1000, 1, 2, 3, 4, 5, 6)), oRun);
 		ModelGrid oRotated = oLami.GetGrid(850, oRun);
