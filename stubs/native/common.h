@@ -118,4 +118,18 @@ static long exp_parse_date(JNIEnv *env, jstring sDate)
 	return lRet;
 }
 
+/* Copies the Java system property sName (sDefault when it is not set) into s, of iSize bytes. */
+static void exp_property(JNIEnv *env, const char *sName, const char *sDefault, char *s, size_t iSize)
+{
+	jclass c = (*env)->FindClass(env, "java/lang/System");
+	jmethodID m = (*env)->GetStaticMethodID(env, c, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
+	jstring v = (jstring)(*env)->CallStaticObjectMethod(env, c, m, (*env)->NewStringUTF(env, sName));
+	const char *p = (v == NULL) ? sDefault : (*env)->GetStringUTFChars(env, v, NULL);
+	size_t l = strlen(p) < iSize ? strlen(p) : iSize - 1;
+	memcpy(s, p, l);
+	s[l] = 0;
+	if (v != NULL)
+		(*env)->ReleaseStringUTFChars(env, v, p);
+}
+
 #endif
