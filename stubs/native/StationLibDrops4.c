@@ -29,8 +29,8 @@
  *    reading of that class (rain: sum; others: mean); iPreFilter != 0 and GetMapEx_Filtered leave
  *    out rain readings above the hourly limit; regular grids have round(span / step) cells a side
  *    over the window, row 0 northern, values at cell centres; cells without stations get the
- *    no-data value; iPluviometer counts the stations giving a value, iIn those inside the window;
- *    sStationId and fParameter are not used;
+ *    no-data value; iPluviometer counts the stations giving a value, iIn those inside the window
+ *    (the points' bounding box for the irregular forms); sStationId and fParameter are not used;
  *  - stereotypes are the parts before '%' of the station groups, their names the parts after it,
  *    GetRaggruppamentiList the groups; sensors have none;
  *  - no-data, undef, hourly rainfall limit, suppliers and registry modification time of the
@@ -191,10 +191,12 @@ JNIEXPORT jobjectArray JNICALL NAME(GetStationsEx)(JNIEnv *env, jobject self, jf
 static jobjectArray Groups(JNIEnv *env, jobject self, int bAfter, jstring jOf, int bWhole)
 {
 	SLNet *n = Net(env, self);
+	if (n == NULL)
+		return NULL;
 	const char *sOf = (jOf == NULL) ? NULL : (*env)->GetStringUTFChars(env, jOf, NULL);
 	char asFound[256][128], sGroup[128];
 	int k = 0;
-	for (int i = 0; n != NULL && i < n->nst; i++)
+	for (int i = 0; i < n->nst; i++)
 	{
 		const char *p = n->st[i].groups;
 		while (sl_item(&p, sGroup, sizeof(sGroup)))

@@ -21,7 +21,8 @@
  *    (begin, end] (rain: sum; others: mean, or MASSIMO / MINIMO / MEDIA as sRaggr says, else sRaggr
  *    selects the station groups), within pRadius (<= 0 = all); regular grids have round(span / step)
  *    cells a side over the window, row 0 northern, values at cell centres; cells without stations
- *    get the no-data value (GetMap, GetMapIrr) or the caller's undef value (Ex forms);
+ *    get the no-data value (GetMap, GetMapIrr) or the caller's undef value (Ex forms); dates not
+ *    in yyyyMMddHHmm span no reading;
  *  - no-data, undef and suppliers are those of the first data source; registry modification time
  *    of the network; no reference date, no record.
  */
@@ -123,9 +124,9 @@ JNIEXPORT void JNICALL NAME(GetSensorDataRaw)(JNIEnv *env, jobject self, jobject
 	}
 	jclass cH = (oHandle == NULL) ? NULL : (*env)->GetObjectClass(env, oHandle);
 	SLNet *n = Net(env, (cH == NULL) ? 0 : (*env)->GetIntField(env, oHandle, (*env)->GetFieldID(env, cH, "m_iHandle", "I")));
-	int t1 = sl_jtime(env, sDt1), t2 = sl_jtime(env, sDt2);
 	if (n == NULL)
 		return;
+	int t1 = sl_jtime(env, sDt1), t2 = sl_jtime(env, sDt2);
 	if (t1 < 0 || t2 < 0)
 	{
 		exp_throw(env, "Date non valide (yyyyMMddHHmm)");
@@ -178,7 +179,9 @@ JNIEXPORT jfloatArray JNICALL NAME(GetMapEx)(JNIEnv *env, jobject self, jint iHa
 {
 	SLNet *n = Net(env, iHandle);
 	int iValid = 0, iTotal = 0;
-	jfloatArray a = (n == NULL) ? NULL : sl_window_map(env, n, oWindow, fLonStep, fLatStep, oDimX, oDimY, iSensorClass,
+	if (n == NULL)
+		return NULL;
+	jfloatArray a = sl_window_map(env, n, oWindow, fLonStep, fLatStep, oDimX, oDimY, iSensorClass,
 		sl_jtime(env, sDtBegin), sl_jtime(env, sDtEnd), fRadius, sRaggr, NULL, fUndef, 0, 2, &iValid, &iTotal);
 	exp_set_int_holder(env, oNumValid, iValid);
 	exp_set_int_holder(env, oNumTotal, iTotal);
@@ -201,7 +204,9 @@ JNIEXPORT jfloatArray JNICALL NAME(GetMapIrrEx)(JNIEnv *env, jobject self, jint 
 {
 	SLNet *n = Net(env, iHandle);
 	int iValid = 0, iTotal = 0;
-	jfloatArray a = (n == NULL) ? NULL : sl_points_map(env, n, afLon, afLat, iSensorClass, sl_jtime(env, sDtBegin),
+	if (n == NULL)
+		return NULL;
+	jfloatArray a = sl_points_map(env, n, afLon, afLat, iSensorClass, sl_jtime(env, sDtBegin),
 		sl_jtime(env, sDtEnd), fRadius, sRaggr, NULL, fUndef, 0, 2, &iValid, &iTotal);
 	exp_set_int_holder(env, oNumValid, iValid);
 	exp_set_int_holder(env, oNumTotal, iTotal);
