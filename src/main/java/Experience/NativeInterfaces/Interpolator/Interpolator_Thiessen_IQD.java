@@ -1333,7 +1333,7 @@ public class Interpolator_Thiessen_IQD
 		{
 			StationLibDrops4 oLib = new StationLibDrops4(StationLibDrops4.Database.DROPS4);
 			if (geoWin != null)
-				arrStations = oLib.GetAllStationsEx(geoWin.getLongitudeLeft(), geoWin.getLongitudeRight(), geoWin.getLatitudeBottom(), geoWin.getLatitudeTop(), new int[0], sensorClass != null ? new int [] {sensorClass.getSensorClass()} : new int[0], sRaggr);
+				arrStations = oLib.GetAllStationsEx(geoWin.getLongitudeLeft(), geoWin.getLatitudeBottom(), geoWin.getLongitudeRight(), geoWin.getLatitudeTop(), new int[0], sensorClass != null ? new int [] {sensorClass.getSensorClass()} : new int[0], sRaggr);
 			else
 				arrStations = oLib.GetAllStationsEx(new int[0], sensorClass != null ? new int [] {sensorClass.getSensorClass()} : new int[0], sRaggr);
 		}
