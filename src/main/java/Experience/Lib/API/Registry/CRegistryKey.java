@@ -375,7 +375,8 @@ public class CRegistryKey
    	      return false;
       }
       
-      
+      // la voce in memoria con lo stesso nome viene sostituita
+      m_oAttributes.remove(GetAttribute(attribute.GetName()));
       if (CRegistryKey.m_bUseNovellLib)
       {
     	  try

@@ -247,7 +247,7 @@ public class CRegistryLdapUtil{
 			sKeyLdapPath+=sParentLdapPath;
 		}
 		else sKeyLdapPath=GetLdapPath(sKeyName);
-		Attribute oKeyName=new BasicAttribute(REG_KEY_NAME,sKeyName);
+		Attribute oKeyName=new BasicAttribute(REG_KEY_NAME,sKeyName.substring(sKeyName.lastIndexOf("\\")+1));
 		Attribute oObjClass=new BasicAttribute("objectClass",REG_KEY);
 		Attributes aoAttributes=new BasicAttributes();
 		aoAttributes.put(oKeyName);

@@ -324,7 +324,7 @@ public class CRegistryLdapUtil2{
 		LDAPAttributeSet oSet=new LDAPAttributeSet();
 		LDAPAttribute oLdapAttribute=new LDAPAttribute("objectClass",REG_KEY);
 		oSet.add(oLdapAttribute);
-		oLdapAttribute=new LDAPAttribute(REG_KEY_NAME,sKeyName);
+		oLdapAttribute=new LDAPAttribute(REG_KEY_NAME,sKeyName.substring(sKeyName.lastIndexOf("\\")+1));
 		oSet.add(oLdapAttribute);
 		LDAPEntry oEntry=new LDAPEntry(sKeyLdapPath, oSet);
 

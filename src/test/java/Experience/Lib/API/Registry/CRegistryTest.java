@@ -2,6 +2,7 @@ package Experience.Lib.API.Registry;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import Experience.Lib.API.CAuths;
 import Experience.Lib.Exceptions.ExpException;
 
 import java.util.Set;
@@ -57,6 +58,7 @@ class CRegistryTest
 
 			oStr.SetString("neve");
 			assertTrue(oKey.ModifyAttribute(oStr));
+			assertEquals("neve", oKey.GetAttribute("Label").GetStringValue());
 			assertTrue(oKey.DeleteAttribute("Count"));
 			assertTrue(oKey.DeleteSubKey("A"));
 			oKey = oAll.GetSubKey(sName);
@@ -70,6 +72,28 @@ class CRegistryTest
 			RegistryFixture.remove(oAll, sName);
 		}
 		assertNull(oAll.GetSubKey(sName));
+
+		// a root key made from its full path is listed under its own name
+		int iUser = bNovell ? 9001 : 9002;
+		String sUser = "User" + iUser;
+		CRegistryKey oUsers = CRegistry.GetInstallationsRootKey().GetSubKeyFar(CRegistry.LocalInstallationName + "\\Users");
+		RegistryFixture.remove(oUsers, sUser);
+		int iOldUser = CAuths.MyUserId;
+		CAuths.MyUserId = iUser;
+		try
+		{
+			CRegistry.GetThisUserRootKey();
+			oUsers = CRegistry.GetInstallationsRootKey().GetSubKeyFar(CRegistry.LocalInstallationName + "\\Users");
+			Set<String> asUsers = new TreeSet<String>();
+			for (int i = 0; i < oUsers.GetSubKeysCount(); i++)
+				asUsers.add(oUsers.GetSubKey(i).GetKeyName());
+			assertTrue(asUsers.contains(sUser), asUsers.toString());
+		}
+		finally
+		{
+			CAuths.MyUserId = iOldUser;
+			RegistryFixture.remove(oUsers, sUser);
+		}
 	}
 
 	@Test
