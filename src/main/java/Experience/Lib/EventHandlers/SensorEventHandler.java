@@ -2,8 +2,8 @@ package Experience.Lib.EventHandlers;
 
 import Experience.Corba.StructuresDefinition.Event;
 import Experience.Corba.StructuresDefinition.EventProperties;
-import Experience.Corba.StructuresDefinition.FloatArrayArrayHolder;
-import Experience.Corba.StructuresDefinition.LongArrayArrayHolder;
+import Experience.Corba.StructuresDefinition.FloatArrayHolder;
+import Experience.Corba.StructuresDefinition.LongArrayHolder;
 import Experience.Corba.StructuresDefinition.SensorAnag;
 import Experience.Corba.StructuresDefinition.StationAnag;
 import Experience.Data.ExpDate;
@@ -190,31 +190,17 @@ public class SensorEventHandler extends RegistryHandler implements IEventHandler
 						oSensorData.setObservationEndDate(oEndDate);
 						
 						/* Crea due Holder su cui ricevere i dati e le date */
-						FloatArrayArrayHolder oDataOut = new FloatArrayArrayHolder();
-						LongArrayArrayHolder  oTimeline = new LongArrayArrayHolder();
+						FloatArrayHolder oDataOut = new FloatArrayHolder();
+						LongArrayHolder  oTimeline = new LongArrayHolder();
 								
-						/* Recupera i dati e le date dal data supplier */
-						m_dataSupplier.GetSensorData_Raw(
-											new SensorAnag[] {oSensor},	/* Passa il sensore di cui interessano i dati.
-																			* Si presume che l'avvenuto riconoscimento del sensore da parte del 
-																			* catalogo presuma la presenza di almeno uno storico associato al sensore
-																			* Il controllo andrebbe tuttavia fatto.
-																			*/
-											oBeginDate, 	/* La data di inizio del periodo da considerare */
-											oEndDate,   	/* La data di fine del periodo da considerare */ 
-											oDataOut,		/* La lista dei dati recati dal dato in forma grezza */
-											oTimeline		/* Le date della serie */
-																	);	
-						
-						/* Tira fuori l'array monodimensionale dei valori e l'array monodimensionale
-						 * delle date per il sensore specificato
+						/* Recupera dal data supplier i dati orari del periodo, dalla sua data di inizio,
+						 * come li dispone la vista: ogni lettura cade nell'ora a cui appartiene
 						 */
-						float[][] afValues = oDataOut.value;
-						int[][] aiTimeline = oTimeline.value;
+						m_dataSupplier.GetSensorData(oSensor, oBeginDate, oEndDate, 3600, oDataOut, oTimeline);
 						
 						/* Imposta i dati nel disegnatore */
-						oSensorData.setData(afValues[0]);
-						oSensorData.setTimeline(aiTimeline[0]);
+						oSensorData.setData(oDataOut.value);
+						oSensorData.setTimeline(oTimeline.value);
 						
 						
 						/* Label informative */

@@ -9,9 +9,7 @@ import Experience.Lib.API.GUI.ExpGUIApplication;
 import Experience.Lib.API.GUI.View;
 import Experience.Lib.API.GUI.ViewName;
 import Experience.Lib.API.GUI.Commander.ControlWithTextCommander;
-import Experience.Lib.API.Registry.CRegistry;
-import Experience.Lib.API.Registry.CRegistryKey;
-import Experience.Lib.API.Registry.RegistryFixture;
+import Experience.Lib.API.GUI.ViewsHandlers.ViewsHandlersTest;
 import Experience.Lib.Services.StationService.SensorClass;
 import Stubs.Gui.GuiProcess;
 import Stubs.Services.ServicesFixture;
@@ -34,7 +32,7 @@ class SensorEventHandlerTest
 		{
 			try
 			{
-				RegistryFixture.init();
+				InitRegistry();
 				View v = new View(ViewName.Application, "Monitor0");
 				SensorEventHandler h = new SensorEventHandler();
 				h.SetGUIApplication(this);
@@ -65,23 +63,16 @@ class SensorEventHandlerTest
 	void showsTheDataOfTheStationOfTheEvent() throws Exception
 	{
 		ServicesFixture.Start();
-		RegistryFixture.init();
-		CRegistryKey oAll = CRegistry.GetAllMachineRootKey();
-		try
+		// the handler's GUI is the shipped one (base.ldif)
+		try (GuiProcess p = new GuiProcess(HandlerApp.class))
 		{
-			RegistryFixture.put(oAll, "Software\\EventHandlers\\SensorThresholdEventHandler", "GUI", "<exppanel name=\"pnlSensorGUI\"/>");
-			try (GuiProcess p = new GuiProcess(HandlerApp.class))
-			{
-				assertTrue(p.Next(60).contains("Evento incompatibile"));
-				assertEquals("<exppanel name=\"pnlSensorGUI\"/>", p.Next(30));
-				assertEquals("PLUVIOMETRO", p.Next(30));
-				assertEquals("Genova Centro", p.Next(30));
-				assertTrue(p.Next(30).startsWith("70 (Valore aggregato su 3 h)"));
-			}
-		}
-		finally
-		{
-			RegistryFixture.remove(oAll.GetSubKey("Software"), "EventHandlers");
+			assertTrue(p.Next(60).contains("Evento incompatibile"));
+			assertTrue(p.Next(30).contains("<exppanel name=\"pnlSensorGUI\"/>"));
+			assertEquals("PLUVIOMETRO", p.Next(30));
+			assertEquals("Genova Centro", p.Next(30));
+			assertTrue(p.Next(30).startsWith("70 (Valore aggregato su 3 h)"));
+			// the rain of the last 24 h to 12:00, each reading at its hour (from 00:00 at -12 h)
+			ViewsHandlersTest.Drawn(p, "\\S+", " -12.0:0.0 -11.0:0.0 -10.0:0.0 -9.0:0.0 -8.0:1.0 -7.0:2.0 -6.0:4.0 -5.0:6.0 -4.0:10.0 -3.0:20.0 -2.0:30.0 -1.0:25.0 0.0:15.0");
 		}
 	}
 }

@@ -43,7 +43,7 @@ import java.sql.DriverManager;
 import org.junit.jupiter.api.Test;
 
 /** The graph view handlers draw data of the data-service stand-ins on the ViewManager stand-in. */
-class ViewsHandlersTest
+public class ViewsHandlersTest
 {
 	/**
 	 * Shows, as a caller would, the last day of the hydrometer of Imperia (DROPS4, station 103) and
@@ -221,7 +221,7 @@ class ViewsHandlersTest
 	}
 
 	/** Waits for the series of a graph in the log of the ViewManager stand-in */
-	static void Drawn(GuiProcess p, String sGraph, String... asSeries) throws Exception
+	public static void Drawn(GuiProcess p, String sGraph, String... asSeries) throws Exception
 	{
 		Path oLog = Paths.get(p.m_host.Get("sharedDir"), "host.log");
 		for (String sSerie : asSeries)
