@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Starts an OpenLDAP slapd of its own (not the system one) holding the Experience registry:
 # ldap://localhost:3389, suffix dc=experience, admin cn=admin,dc=experience / secret, with the
-# schema and base entries of src/main/resources/registry. Installs slapd and ldap-utils when
-# missing. Prints the connection string for CRegistry.Init on stdout; if the server already
+# schema and base entries of src/main/resources/registry (the path of the project's palettes
+# filled in). Installs slapd and ldap-utils when missing. Prints the connection string for CRegistry.Init on stdout; if the server already
 # answers, it only prints it. Set EXP_LDAP_DIR to choose its config/data folder (default: a new
 # temporary folder).
 set -euo pipefail
@@ -51,9 +51,11 @@ directory $DIR/data
 index objectClass eq
 EOF
 
-# base entries, loaded offline into an empty database
+# base entries, loaded offline into an empty database; @ROOT@ becomes the project root as seen
+# from any shared dir (Data\Palette directoryName is read relative to it): ../ up to / and down
 if [ -z "$(ls -A "$DIR/data")" ]; then
-	slapadd -f "$DIR/slapd.conf" -l "$REGISTRY/base.ldif" >&2
+	UP="$(printf '../%.0s' $(seq 1 32))"
+	sed "s|@ROOT@|$UP${ROOT#/}|" "$REGISTRY/base.ldif" | slapadd -f "$DIR/slapd.conf" >&2
 fi
 slapd -f "$DIR/slapd.conf" -h "$URL/" >&2
 

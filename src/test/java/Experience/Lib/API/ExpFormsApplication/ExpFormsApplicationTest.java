@@ -10,7 +10,6 @@ import Experience.Lib.API.GUI.Commander.ButtonCommander;
 import Experience.Lib.API.GUI.Commander.ControlWithTextCommander;
 import Experience.Lib.API.GUI.Commander.ListBoxCommander;
 import Experience.Lib.API.Registry.CRegistry;
-import Experience.Lib.API.Registry.CRegistryKey;
 import Experience.Lib.API.Registry.RegistryFixture;
 import Experience.Lib.Exceptions.ExpException;
 import Experience.Lib.Messages.Message.ExpMessage;
@@ -91,16 +90,15 @@ class ExpFormsApplicationTest
 	static void bindings() throws Exception
 	{
 		RegistryFixture.init();
+		// the shipped bindings (base.ldif) hold the exp* tags; a list is the test's own
 		RegistryFixture.put(CRegistry.GetAllMachineRootKey(), "Software\\ExpFormsApplication\\Commanders",
-				"text", ControlWithTextCommander.class.getName(), "list", ListBoxCommander.class.getName(),
-				"button", ButtonCommander.class.getName());
+				"list", ListBoxCommander.class.getName());
 	}
 
 	@AfterAll
 	static void removeBindings() throws Exception
 	{
-		CRegistryKey oSoftware = CRegistry.GetAllMachineRootKey().GetSubKey("Software");
-		RegistryFixture.remove(oSoftware, "ExpFormsApplication");
+		CRegistry.GetAllMachineRootKey().GetSubKeyFar("Software\\ExpFormsApplication\\Commanders").DeleteAttribute("list");
 	}
 
 	@Test

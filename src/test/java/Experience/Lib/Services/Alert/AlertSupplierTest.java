@@ -45,8 +45,7 @@ class AlertSupplierTest
 		String sLocal = AppManCommander.GetLocalInstallationName();
 		try
 		{
-			RegistryFixture.put(oInst, sLocal + "\\Info", "Description", "Centro locale", "Address", "-", "IP", "127.0.0.1",
-					"Lat", "44.4", "Lon", "8.9", "Logo", "l.png", "Operative", "CFD");
+			// the local centre's Info is the shipped one (base.ldif)
 			RegistryFixture.put(oInst, "CFTestPIE\\Info", "Description", "Piemonte", "Address", "-", "IP", "127.0.0.2",
 					"Lat", "45.0", "Lon", "7.6", "Logo", "p.png", "Operative", "CFD");
 			// this process answers the system-time requests as the application manager would
@@ -93,7 +92,6 @@ class AlertSupplierTest
 		}
 		finally
 		{
-			RegistryFixture.remove(oInst.GetSubKey(sLocal), "Info");
 			RegistryFixture.remove(oInst, "CFTestPIE");
 		}
 	}

@@ -16,21 +16,19 @@ class DataSourcesHandlerTest
 	{
 		RegistryFixture.init();
 		CRegistryKey oAll = CRegistry.GetAllMachineRootKey();
+		// the shipped key (base.ldif): the data source of the station stand-ins, no stereotypes
+		DataSourcesHandler oHandler = new DataSourcesHandler();
+		assertEquals("DROPS4", oHandler.getRealTimeDataSource());
+		assertEquals("DROPS4", oHandler.getTimeVoyageDataSource());
+		assertEquals("", oHandler.getStationsStereotypes());
 		try
 		{
-			CRegistryKey oKey = RegistryFixture.put(oAll, "Data\\DataSources\\StationsData", "RealTimeDataSource", "DROPS4",
-					"TimeVoyageDataSource", "CF", "StationsStereotypes", "  Idro,Pluvio ");
-			DataSourcesHandler oHandler = new DataSourcesHandler();
-			assertEquals("DROPS4", oHandler.getRealTimeDataSource());
-			assertEquals("CF", oHandler.getTimeVoyageDataSource());
-			assertEquals("Idro,Pluvio", oHandler.getStationsStereotypes());
-
-			assertTrue(oKey.DeleteAttribute("StationsStereotypes"));
-			assertEquals("", new DataSourcesHandler().getStationsStereotypes());
+			RegistryFixture.put(oAll, "Data\\DataSources\\StationsData", "StationsStereotypes", "  Idro,Pluvio ");
+			assertEquals("Idro,Pluvio", new DataSourcesHandler().getStationsStereotypes());
 		}
 		finally
 		{
-			RegistryFixture.remove(oAll.GetSubKey("Data"), "DataSources");
+			oAll.GetSubKeyFar("Data\\DataSources\\StationsData").DeleteAttribute("StationsStereotypes");
 		}
 	}
 }

@@ -10,7 +10,6 @@ import Experience.Lib.API.Registry.RegistryFixture;
 import Experience.Lib.Exceptions.ExpException;
 
 import java.awt.Color;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -20,28 +19,27 @@ class PaletteSupplierTest
 	@Test
 	void buildsThePaletteOfTheFileNamedInTheRegistryForTheLevel(@TempDir Path oShared) throws Exception
 	{
-		Files.createDirectories(oShared.resolve("palettes"));
-		Files.writeString(oShared.resolve("palettes/rain_24.pal"), "0 255 255 255\nDebole 1 0 0 255\nForte 10 255 0 0\n");
+		// the shipped Data\Palette key (base.ldif) names the project's palettes from any shared dir
 		String sOldShared = CProcesses.SharedDir;
 		CProcesses.SharedDir = oShared.toString();
 		RegistryFixture.init();
 		CRegistryKey oAll = CRegistry.GetAllMachineRootKey();
 		try
 		{
-			RegistryFixture.put(oAll, "Data\\Palette", "directoryName", "palettes", "RAIN", "rain_#.pal");
+			RegistryFixture.put(oAll, "Data\\Palette", "RainLevel", "rain#.pal");
 			PaletteSupplier oSupplier = new PaletteSupplier();
-			Palette oRain = oSupplier.BuildPalette("rain", "24");
-			assertEquals(3, oRain.GetNumLevels());
-			assertEquals(10f, oRain.GetLevelAt(2));
-			assertEquals(Color.RED, oRain.GetColorAt(2));
-			assertEquals("Debole", oRain.GetLabelAt(1));
+			Palette oRain = oSupplier.BuildPalette("rain", "");
+			assertEquals(9, oRain.GetNumLevels());
+			assertEquals(100f, oRain.GetLevelAt(7));
+			assertEquals(Color.RED, oRain.GetColorAt(7));
+			assertEquals(9, oSupplier.BuildPalette("RainLevel", "").GetNumLevels());
 			assertEquals(15, oSupplier.BuildPalette("NOTINREGISTRY", "24").GetNumColors());
-			assertThrows(ExpException.class, () -> oSupplier.BuildPalette("RAIN", "6"));
+			assertThrows(ExpException.class, () -> oSupplier.BuildPalette("RainLevel", "6"));
 		}
 		finally
 		{
 			CProcesses.SharedDir = sOldShared;
-			RegistryFixture.remove(oAll.GetSubKey("Data"), "Palette");
+			oAll.GetSubKeyFar("Data\\Palette").DeleteAttribute("RainLevel");
 		}
 	}
 }
