@@ -6,6 +6,7 @@ import Experience.Corba.StructuresDefinition.CGUID;
 import Experience.Corba.StructuresDefinition.CGuidVectorHolder;
 import Experience.Corba.StructuresDefinition.CSorgenteHandle;
 import Experience.Corba.StructuresDefinition.CSorgenteHandleHolder;
+import Experience.Corba.StructuresDefinition.ExpApplicationRef;
 import Experience.Data.CDataAttributes;
 import Experience.Data.CDataBrowser;
 import Experience.Data.CDataCommonAttributes;
@@ -152,6 +153,7 @@ public class CMeteoModelDataServer extends IDataServerPOA implements Experience.
 	public int SelectGUID(CAttribute[] filters, CGuidVectorHolder result) {
 		
 		try {
+			result.value = new CGUID[0];
 	    //
 	    // open the connection
 	    //
@@ -183,15 +185,10 @@ public class CMeteoModelDataServer extends IDataServerPOA implements Experience.
 			ExpDate oRealDate = new ExpDate();
 			oRealDate.SetString(sRealDate);
 			
-			if (m_realDisponibilityDate == null) {
+			if (!sRealDate.equals(m_realDisponibilityDate)) {
 				m_realDisponibilityDate = sRealDate;
 				bNO = true;
 			}
-			
-			ExpDate oRealDateM = new ExpDate();
-			oRealDateM.SetString(m_realDisponibilityDate);
-			if (oRealDate.compareTo(oRealDateM) == -1)
-				bNO = true;
 			
 			if (bNO) {
 				int iTypeId = Integer.parseInt(sModelType);
@@ -285,6 +282,7 @@ public class CMeteoModelDataServer extends IDataServerPOA implements Experience.
   @Override
   public int GetRecord(CGUID guid, CSorgenteHandleHolder result) {
     try {
+    	result.value = new CSorgenteHandle(new ExpApplicationRef("", ""), new CGUID(), 0);
 	    //
 	    // open the connection
 	    //
@@ -292,8 +290,9 @@ public class CMeteoModelDataServer extends IDataServerPOA implements Experience.
 	    	m_oConnectionManager.OpenConnection(DBServerDrivers.MySql);
     	
     	//
-    	// load browser
+    	// load the browser of the record asked for
     	//
+    	m_browser = null;
     	if (m_browser == null) {   		
 		    //
 		    // query DB
@@ -404,6 +403,7 @@ public class CMeteoModelDataServer extends IDataServerPOA implements Experience.
     m_probability = null;
     m_quota = null;
     m_time = null;
+    result.value = new CSorgenteHandle(new ExpApplicationRef("", ""), new CGUID(), 0);
     CSorgenteHandleHolder oCSerieHH = new CSorgenteHandleHolder();
     int iRetVal = GetRecord(guid, oCSerieHH);
     if (iRetVal == -1)

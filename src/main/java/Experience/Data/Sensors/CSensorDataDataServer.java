@@ -6,6 +6,7 @@ import Experience.Corba.StructuresDefinition.CGUID;
 import Experience.Corba.StructuresDefinition.CGuidVectorHolder;
 import Experience.Corba.StructuresDefinition.CSorgenteHandle;
 import Experience.Corba.StructuresDefinition.CSorgenteHandleHolder;
+import Experience.Corba.StructuresDefinition.ExpApplicationRef;
 import Experience.Data.CDataAttributes;
 import Experience.Data.CSerie;
 import Experience.Data.ConnectionManager;
@@ -44,6 +45,7 @@ public class CSensorDataDataServer extends IDataServerPOA implements Experience.
 	public int SelectGUID( CAttribute[] filters, CGuidVectorHolder result )
 	{
 		try {
+			result.value = new CGUID[0];
 			// Check we are connected
 			if (!this.m_oConnectionManager.IsConnected()) {
 				this.m_oConnectionManager.OpenConnection(DBServerDrivers.MySql);
@@ -123,22 +125,24 @@ public class CSensorDataDataServer extends IDataServerPOA implements Experience.
 	}
 
 	/**
-	 * Always returns 0 and leaves result unset.
+	 * Always returns 0 with an empty handle in result.
 	 */
 	@Override
 	public int GetIndex( CGUID guid, CSorgenteHandleHolder result )
 	{
+		result.value = new CSorgenteHandle(new ExpApplicationRef("", ""), new CGUID(), 0);
 		return 0;
 	}
 
 	/**
 	 * Rebuilds one CSensorData from the row with this id and hands it back serialized; no matching
-	 * row still returns 0 with result unset.
+	 * row still returns 0, with an empty handle in result.
 	 */
 	@Override
 	public int GetRecord( CGUID guid, CSorgenteHandleHolder result )
 	{
 		try  {
+			result.value = new CSorgenteHandle(new ExpApplicationRef("", ""), new CGUID(), 0);
 			// Check we are connected
 			if (!this.m_oConnectionManager.IsConnected()) {
 				this.m_oConnectionManager.OpenConnection(DBServerDrivers.MySql);

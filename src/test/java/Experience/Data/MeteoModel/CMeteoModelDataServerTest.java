@@ -8,6 +8,7 @@ import Experience.Corba.DataServer.IDataServerHelper;
 import Experience.Corba.StructuresDefinition.CAttribute;
 import Experience.Corba.StructuresDefinition.CGUID;
 import Experience.Corba.StructuresDefinition.CGuidVectorHolder;
+import Experience.Corba.StructuresDefinition.CSorgenteHandleHolder;
 import Experience.Data.CFloatMatrix;
 import Experience.Data.CSerie;
 import Experience.Data.ExpDate;
@@ -40,7 +41,7 @@ class CMeteoModelDataServerTest
 		System.setProperty("exp.data.db", System.getProperty("exp.data.db", "localhost:3306/Data"));
 		try (Connection c = DriverManager.getConnection("jdbc:mysql://localhost:3306/Data", "experience", "experience"))
 		{
-			c.createStatement().executeUpdate("DELETE FROM MeteoModelDatas WHERE typeId = " + TYPE);
+			c.createStatement().executeUpdate("DELETE FROM MeteoModelDatas WHERE typeId IN (" + TYPE + ", " + (TYPE + 2) + ")");
 		}
 	}
 
@@ -73,17 +74,17 @@ class CMeteoModelDataServerTest
 		return new CGUID(u.getMostSignificantBits(), u.getLeastSignificantBits());
 	}
 
-	/** Probability 50, quotas 1000 and 500, times 06:00 and 12:00 */
-	private static CMeteoModel Model() throws Exception
+	/** Probability sProb, quotas 1000 and 500, times 06:00 and 12:00 */
+	private static CMeteoModel Model(int iType, String sDisp, String sProb) throws Exception
 	{
 		CMeteoModel oModel = new CMeteoModel("LAMI", "", "meteomodel");
-		oModel.AddAttribute(new CAttribute("modelType", String.valueOf(TYPE)));
+		oModel.AddAttribute(new CAttribute("modelType", String.valueOf(iType)));
 		oModel.m_referenceDate = REF;
-		oModel.m_disponibilityDate = Date("202401010300");
+		oModel.m_disponibilityDate = Date(sDisp);
 		oModel.m_acquisitionDate = Date("202401010200");
 		oModel.m_gateway = "gw";
 		CSerie oRoot = new CSerie("probabilita", "root");
-		CSerie oProb = new CSerie("quota", "50.0");
+		CSerie oProb = new CSerie("quota", sProb);
 		oRoot.GetVector().add(oProb);
 		for (String sQuota : new String[] { "1000.0", "500.0" })
 		{
@@ -102,7 +103,7 @@ class CMeteoModelDataServerTest
 	void storesAModelAndTheSupplierReadsItsIndexImagesAndSeries() throws Exception
 	{
 		CMeteoModelDataServer oServer = new CMeteoModelDataServer();
-		assertEquals(0, oServer.Insert(CSorgenteManager.Serialize(Model()), NewGuid()));
+		assertEquals(0, oServer.Insert(CSorgenteManager.Serialize(Model(TYPE, "202401010300", "50.0")), NewGuid()));
 		IDataServer oDS = IDataServerHelper.narrow(CMediatore.GetComponent(CMediatore.PublishService(oServer, "MeteoModelData")));
 		CMeteoModelSupplier oSupplier = new CMeteoModelSupplier(oDS);
 
@@ -126,6 +127,31 @@ class CMeteoModelDataServerTest
 	}
 
 	@Test
+	void eachRecordOfARunIsReadByItsGuidAndEachRealDateSelectsAgain() throws Exception
+	{
+		CMeteoModelDataServer oServer = new CMeteoModelDataServer();
+		CGUID oEarly = NewGuid(), oLate = NewGuid();
+		assertEquals(0, oServer.Insert(CSorgenteManager.Serialize(Model(TYPE + 2, "202401010300", "50.0")), oEarly));
+		assertEquals(0, oServer.Insert(CSorgenteManager.Serialize(Model(TYPE + 2, "202401010500", "77.0")), oLate));
+		// 04:00 after a query at 01:00: only the record made available at 05:00
+		CGuidVectorHolder oGuids = new CGuidVectorHolder();
+		for (String sReal : new String[] { "202401010100", "202401010400" })
+			assertEquals(0, oServer.SelectGUID(new CAttribute[] { new CAttribute("modelType", String.valueOf(TYPE + 2)),
+					new CAttribute("refDate", "202401010000"), new CAttribute("realDate", sReal) }, oGuids));
+		assertEquals(1, oGuids.value.length);
+		assertEquals(oLate.m_lLeastSig, oGuids.value[0].m_lLeastSig);
+
+		CSorgenteHandleHolder oRecord = new CSorgenteHandleHolder();
+		for (CGUID oGuid : new CGUID[] { oEarly, oLate })
+		{
+			assertEquals(0, oServer.GetRecord(oGuid, oRecord));
+			CSerie oRoot = new CSerie();
+			CSorgenteManager.Deserialize(oRecord.value, oRoot);
+			assertEquals(oGuid == oEarly ? "50.0" : "77.0", ((CSerie) oRoot.GetVector().get(0)).GetReferenceValue());
+		}
+	}
+
+	@Test
 	void withoutTheDatabaseInsertAndSelectFail() throws Exception
 	{
 		String sOld = System.getProperty("exp.data.db");
@@ -133,7 +159,7 @@ class CMeteoModelDataServerTest
 		try
 		{
 			CMeteoModelDataServer oServer = new CMeteoModelDataServer();
-			assertEquals(-1, oServer.Insert(CSorgenteManager.Serialize(Model()), NewGuid()));
+			assertEquals(-1, oServer.Insert(CSorgenteManager.Serialize(Model(TYPE, "202401010300", "50.0")), NewGuid()));
 			assertEquals(-1, oServer.SelectGUID(new CAttribute[] { new CAttribute("modelType", "7"),
 					new CAttribute("refDate", "202401010000"), new CAttribute("realDate", "202401010100") }, new CGuidVectorHolder()));
 		}

@@ -7,7 +7,9 @@ import Experience.Corba.DataServer.IDataServer;
 import Experience.Corba.DataServer.IDataServerHelper;
 import Experience.Corba.StructuresDefinition.CAttribute;
 import Experience.Corba.StructuresDefinition.CGUID;
+import Experience.Corba.StructuresDefinition.CGuidVectorHolder;
 import Experience.Corba.StructuresDefinition.CProcInfo;
+import Experience.Corba.StructuresDefinition.CSorgenteHandleHolder;
 import Experience.Data.CFloatMatrix;
 import Experience.Data.CSerie;
 import Experience.Data.ExpDate;
@@ -78,6 +80,11 @@ class MeteoModelDataServiceTest
 		ExpDate oRef = new ExpDate("202403010000"), oReal = new ExpDate("202403010100");
 		assertEquals(List.of("202403010600", "202403011200"), oSupplier.GetTimes(17, oRef, oReal));
 		assertEquals(200 + 2 + 10, oSupplier.GetImageAt(17, oRef, 1000f, new ExpDate("202403011200"), 50f, oReal).GetAt(2, 1));
+		// an unknown record or model type answers with the return code, not with a CORBA exception
+		assertEquals(-1, oDS.GetRecord(new CGUID(1, 2), new CSorgenteHandleHolder()));
+		assertEquals(-1, oDS.GetIndex(new CGUID(1, 2), new CSorgenteHandleHolder()));
+		assertEquals(-1, oDS.SelectGUID(new CAttribute[] { new CAttribute("modelType", "x"), new CAttribute("refDate", "202403010000"),
+				new CAttribute("realDate", "202403010100") }, new CGuidVectorHolder()));
 
 		ExpApplication.SendMessage(new ExpMessage(ExpMessageId.Exit.GetId(), CProcesses.MyRef, oInfo.m_appRef));
 		assertTrue(HostFixture.WaitEnd(oInfo.m_systemPID, 10));

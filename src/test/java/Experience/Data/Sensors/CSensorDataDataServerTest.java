@@ -2,7 +2,6 @@ package Experience.Data.Sensors;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 
 import Experience.Corba.StructuresDefinition.CAttribute;
 import Experience.Corba.StructuresDefinition.CGUID;
@@ -92,7 +91,7 @@ class CSensorDataDataServerTest
 	{
 		CSorgenteHandleHolder oRecord = new CSorgenteHandleHolder();
 		assertEquals(0, new CSensorDataDataServer().GetRecord(NewGuid(), oRecord));
-		assertNull(oRecord.value);
+		assertEquals("", oRecord.value.m_owner.m_machine);
 
 		String sOld = System.getProperty("exp.data.db");
 		System.setProperty("exp.data.db", "127.0.0.1:9/Data");

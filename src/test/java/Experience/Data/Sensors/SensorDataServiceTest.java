@@ -76,6 +76,11 @@ class SensorDataServiceTest
 		CSensorData oBack = new CSensorData("", "", "");
 		CSorgenteManager.Deserialize(oRecord.value, oBack);
 		assertEquals(2.5f, ((CFloatMatrix) oBack.m_cImage.GetVector().get(0)).GetAt(1, 0));
+		// an unknown record, the index and an unknown model type answer with the return code, not with a CORBA exception
+		assertEquals(0, oDS.GetRecord(new CGUID(1, 2), oRecord));
+		assertEquals(0, oDS.GetIndex(oGuid, oRecord));
+		assertEquals(-1, oDS.SelectGUID(new CAttribute[] { new CAttribute("modelType", "x"), new CAttribute("refDate", "202402010000"),
+				new CAttribute("dispDate", "202402010100") }, oGuids));
 
 		CompletableFuture<ExpMessage> oAlive = new CompletableFuture<ExpMessage>();
 		f.AddListener(new ExpMessageListener(ExpMessageId.KeepAliveResponse.GetId(), oInfo.m_appRef)

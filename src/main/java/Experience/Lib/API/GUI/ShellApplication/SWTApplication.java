@@ -9,11 +9,11 @@ import Experience.Lib.Exceptions.ExpException;
 import Experience.Lib.Messages.Message.ExpMessageWithInt;
 import Experience.Lib.Util.O;
 
+import java.awt.Point;
 import java.awt.Rectangle;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Cursor;
-import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
@@ -150,21 +150,40 @@ public abstract class SWTApplication extends WindowApplication
 		});
 	}
 
-	protected final void Activate()
+	@Override
+	protected void SetActive(final boolean bActive)
 	{
 		m_oDisplay.asyncExec(new Runnable()
 		{
 			public void run() 
 			{
 				if(m_oToolbarShell != null)
-					m_oToolbarShell.forceActive();
+				{
+					if (bActive)
+						m_oToolbarShell.forceActive();
+					else
+						m_oToolbarShell.moveBelow(null);
+				}
 
 				if(m_oApplicationShell != null)
-					m_oApplicationShell.forceActive();
+				{
+					if (bActive)
+						m_oApplicationShell.forceActive();
+					else
+						m_oApplicationShell.moveBelow(null);
+				}
 			}
 		});
 	}
 
+	@Override
+	protected void SetIconified(boolean bIconified)
+	{
+		// Iconifying hides both shells, as SwingApplication does.
+		SetVisible(!bIconified);
+	}
+
+	@Override
 	protected final void Move(final ViewName eView, final Point oPoint)
 	{
 		m_oDisplay.asyncExec(new Runnable()
@@ -176,11 +195,11 @@ public abstract class SWTApplication extends WindowApplication
 				{
 				case Application : 
 					if(m_oApplicationShell != null)
-						m_oApplicationShell.setLocation(oPoint); 
+						m_oApplicationShell.setLocation(oPoint.x, oPoint.y); 
 					break;
 				case ApplicationCommand: 
 					if(m_oToolbarShell != null)
-						m_oToolbarShell.setLocation(oPoint); 
+						m_oToolbarShell.setLocation(oPoint.x, oPoint.y); 
 					break;
 				default:
 					break;

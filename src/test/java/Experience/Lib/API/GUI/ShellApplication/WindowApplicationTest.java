@@ -6,14 +6,12 @@ import Experience.Corba.StructuresDefinition.ExpApplicationRef;
 import Experience.Lib.API.CProcesses;
 import Experience.Lib.API.ExpApplication;
 import Experience.Lib.API.ExpMessageId;
-import Experience.Lib.API.GUI.ViewName;
 import Experience.Lib.Messages.Message.ExpMessage;
 import Experience.Lib.Messages.Message.ExpMessageWithInt;
 import Experience.Lib.Messages.Message.ExpMessageWithString;
 import Stubs.Gui.GuiProcess;
 
 import java.awt.Component;
-import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.function.Supplier;
 
@@ -62,7 +60,7 @@ class WindowApplicationTest
 		}
 	}
 
-	/** An SWT application as a caller writes one: it supplies activation, iconify and the move of an AWT point */
+	/** An SWT application as a caller writes one */
 	public static class SWTApp extends SWTApplication
 	{
 		Shell m_oApp, m_oTool;
@@ -87,25 +85,6 @@ class WindowApplicationTest
 			c.setLayout(new org.eclipse.swt.layout.FillLayout());
 			new Label(c, SWT.CENTER).setText("Stazioni (SWT)");
 			return c;
-		}
-
-		@Override
-		protected void SetActive(boolean bActive)
-		{
-			if (bActive)
-				Activate();
-		}
-
-		@Override
-		protected void SetIconified(boolean bIconified)
-		{
-			SetVisible(!bIconified);
-		}
-
-		@Override
-		protected void Move(ViewName eView, Point oPoint)
-		{
-			Move(eView, new org.eclipse.swt.graphics.Point(oPoint.x, oPoint.y));
 		}
 
 		@Override
