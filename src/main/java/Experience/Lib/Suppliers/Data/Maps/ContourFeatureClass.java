@@ -181,7 +181,7 @@ public class ContourFeatureClass
 					aoToSobtract =
 						voPrecPlane.toArray(aoToSobtract);
 					voPrecPlane.removeAllElements();
-					float fLevel = oPalette.GetLevelAt(iPlane);
+					float fLevel = afLevels[iPlane];
 					int iNumPolylines =
 						oContour.getNumOfPoly(iContourId, fLevel);
 

@@ -2,13 +2,24 @@ package Experience.Lib.Suppliers.Data.Maps;
 
 import Experience.Corba.ExpService.IExpService;
 import Experience.Corba.Services.MeteoModels.IMeteoModelsOperations;
+import Experience.Corba.Services.MeteoModels.MapData;
 import Experience.Data.ExpDate;
+import Experience.Data.Palette;
 import Experience.Lib.API.CMediatore;
+import Experience.Lib.API.CProcesses;
 import Experience.Lib.Exceptions.ExpException;
+import Experience.Lib.Services.MeteoModels.ModelGrid;
+import Experience.Lib.Services.MeteoModels.ModelGridType;
 import Experience.Lib.Suppliers.Data.DescriptiveObject;
 import Experience.Lib.Suppliers.Data.IMapDataDescriptor;
+import Experience.Lib.Suppliers.Palette.PaletteSupplier;
+import Experience.Lib.Util.BitmapCreator;
 import Experience.Lib.Util.O;
 
+import com.esri.mo2.file.shp.ShapefileWriter;
+import com.esri.mo2.map.mem.MemoryFeatureClass;
+
+import java.util.UUID;
 import java.util.Vector;
 
 /**
@@ -60,7 +71,7 @@ public class MeteoModelsRepresentativeDataSupplier implements IRepresentativeDat
 	 *            livello
 	 * @param oDtRef
 	 *            istante di riferimento
-	 * @return
+	 * @return il path del file dati, png o shp (relativo alla dir condivisa)
 	 * @throws ExpException
 	 */
 	@Override
@@ -70,8 +81,49 @@ public class MeteoModelsRepresentativeDataSupplier implements IRepresentativeDat
 		{
 			ConnectToService();
 		}
-		// Only the connection is checked here. The result is always an empty string.
-		return "";
+		int iRun = oDtRun.GetTime();
+		int iTime = oDtRef.GetTime();
+		MapData oData = m_oMeteoModelService.GetNativeData(sModel, iRun, sVariable, iLevel, iTime);
+		if (oData.m_iNumCols <= 0 || oData.m_iNumRows <= 0)
+		{
+			throw new ExpException("Nessun dato del modello " + sModel + " per " + sVariable + " al livello " + iLevel + " alle " + oDtRef);
+		}
+		// le righe del modello vanno da sud a nord, come le vogliono l'immagine e il contour
+		ModelGrid oGrid = new ModelGrid(
+			ModelGridType.FromOrdinal(m_oMeteoModelService.GetGridType(sModel, iRun, sVariable, iLevel, iTime)),
+			m_oMeteoModelService.GetGridLon(sModel, iRun, sVariable, iLevel, iTime),
+			m_oMeteoModelService.GetGridLat(sModel, iRun, sVariable, iLevel, iTime),
+			oData.m_iNumCols, oData.m_iNumRows);
+		Palette oPalette = new PaletteSupplier().BuildPalette(GetPaletteId(sModel, sVariable), Integer.toString(iLevel));
+
+		// file dal nome univoco nella dir temporanea
+		String sName = UUID.randomUUID().toString();
+		IMapDataDescriptor.ShowMode eShowMode = GetShowMode(sModel, sVariable);
+		if (eShowMode == IMapDataDescriptor.ShowMode.Filled)
+		{
+			// immagine png con il suo world file
+			sName += "." + BitmapCreator.PNG_FILE_EXTENSION;
+			String sFile = CProcesses.GetTempDir() + "/" + sName;
+			BitmapCreator oBitmap = new BitmapCreator(oData.m_afImg, oData.m_iNumCols, oData.m_iNumRows);
+			oBitmap.BuildImage(oPalette, sFile, BitmapCreator.PNG_FILE_EXTENSION);
+			oBitmap.BuildWorldFile(oGrid, sFile + BitmapCreator.WORLDFILE_FILE_EXTENSION_POSTFIX);
+		}
+		else
+		{
+			// shapefile di linee (Contour) o di poligoni pieni (FilledAndContour)
+			MemoryFeatureClass oFeatures = new ContourFeatureClass(oData, oGrid).GetFeatureClass(oPalette,
+				eShowMode != IMapDataDescriptor.ShowMode.Contour, oDtRef, sModel + "_" + sVariable + "_" + iLevel + "_" + oDtRef.GetString());
+			try
+			{
+				ShapefileWriter.writeFeatureClass(oFeatures, CProcesses.GetTempDir(), sName);
+			}
+			catch (Exception e)
+			{
+				throw new ExpException("Impossibile scrivere lo shapefile: " + e.getMessage());
+			}
+			sName += ".shp";
+		}
+		return CProcesses.GetTempDirRelativePath() + "/" + sName;
 	}
 
 	/**

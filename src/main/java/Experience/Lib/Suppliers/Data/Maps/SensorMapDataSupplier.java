@@ -167,8 +167,15 @@ public class SensorMapDataSupplier implements IRepresentativeDataSupplier
 					DoTrivellaMedianFilter(iDimX.value, iDimY.value, afTmp, 5) :
 					afTmp;
 
+			// inversione delle righe, come per il raster: la prima riga del servizio è quella a nord
+			float afRows[] = new float[afMap.length];
+			for (int y = 0; y < iDimY.value; y++)
+			{
+				System.arraycopy(afMap, (iDimY.value - 1 - y) * iDimX.value, afRows, y * iDimX.value, iDimX.value);
+			}
+
 			ModelGrid oGrid = new ModelGrid(ModelGridType.Regular, new float[] { fLonW, fLonE }, new float[] { fLatS, fLatN }, iDimX.value, iDimY.value);
-			MapData oData = new MapData(afMap, iDimX.value, iDimY.value);
+			MapData oData = new MapData(afRows, iDimX.value, iDimY.value);
 
 			ContourFeatureClass oContour = new ContourFeatureClass(oData, oGrid);
 			String sName = sVariable + "_" + iLevel + "_" + oDt2.GetString();

@@ -31,7 +31,7 @@ class SensorMapDataSupplierTest {
 		CRegistryKey oAll = CRegistry.GetAllMachineRootKey();
 		// the temperature palette's levels are the contour levels; the rain palette is the default one
 		Files.createDirectories(Paths.get(CProcesses.SharedDir, "palettes"));
-		Files.writeString(Paths.get(CProcesses.SharedDir, "palettes", "temp.pal"), "-10 0 0 255\n0 0 255 0\n10 255 255 0\n20 255 0 0\n");
+		Files.writeString(Paths.get(CProcesses.SharedDir, "palettes", "temp.pal"), "-50 0 0 255\n0 0 255 0\n12.5 255 255 0\n");
 		RegistryFixture.put(oAll, "Data\\Palette", "directoryName", "palettes", "TempSensor", "temp.pal");
 		try {
 			SensorMapDataSupplier oSupplier = new SensorMapDataSupplier();
@@ -44,14 +44,22 @@ class SensorMapDataSupplierTest {
 			List<Double> adWorld = Files.readAllLines(Paths.get(oPng + "w")).stream().map(s -> Math.round(Double.parseDouble(s) * 1e6) / 1e6).toList();
 			assertEquals(List.of(0.02, 0.0, 0.0, 0.02, 6.0, 35.0), adWorld);
 
-			Path oShp = Paths.get(CProcesses.SharedDir, oSupplier.GetRepresentativeData("Sensori", null, "TERMOMETRO", 0, oDt));
-			ByteBuffer oHeader = ByteBuffer.wrap(Files.readAllBytes(oShp)).order(ByteOrder.LITTLE_ENDIAN);
-			// a contour (not filled) map is a polyline shapefile; the contour stand-in finds no line, so no record
-			assertEquals(List.of(3, 100L), List.of(oHeader.getInt(32), Files.size(oShp)));
+			// the hour after 11:00 has the thermometers' 12:00 readings: Genova (44.41N 8.93E) 12 C, Savona (44.31N 8.48E) 13 C; contour levels 0 and 12.5
+			Path oShp = Paths.get(CProcesses.SharedDir, oSupplier.GetRepresentativeData("Sensori", null, "TERMOMETRO", 0, new ExpDate("202401311100")));
+			ByteBuffer oShape = ByteBuffer.wrap(Files.readAllBytes(oShp)).order(ByteOrder.LITTLE_ENDIAN);
 			byte[] abDbf = Files.readAllBytes(Paths.get(oShp.toString().replace(".shp", ".dbf")));
-			assertEquals(List.of("value", "dtRef"), List.of(new String(abDbf, 32, 5), new String(abDbf, 64, 5)));
+			// a contour (not filled) map is a polyline shapefile: the 12.5 line between the two, then the 0 line round the data
+			assertEquals(List.of(3, 2, "value", "dtRef"), List.of(oShape.getInt(32), (int) abDbf[4], new String(abDbf, 32, 5), new String(abDbf, 64, 5)));
+			assertEquals(List.of("12", "0"), List.of(new String(abDbf, 98, 16).trim(), new String(abDbf, 131, 16).trim()));
+			// bounding boxes (W, S, E, N): the 12.5 line west of Genova at the stations' latitude, the 0 line 0.5 degrees round them
+			assertEquals(List.of(7.8, 43.6, 8.9, 45.0), List.of(Round(oShape, 112), Round(oShape, 120), Round(oShape, 128), Round(oShape, 136)));
+			assertEquals(List.of(7.8, 43.6, 9.6, 45.1), List.of(Round(oShape, 36), Round(oShape, 44), Round(oShape, 52), Round(oShape, 60)));
 		} finally {
 			RegistryFixture.remove(oAll.GetSubKey("Data"), "Palette");
 		}
+	}
+
+	private static double Round(ByteBuffer o, int i) {
+		return Math.round(o.getDouble(i) * 10) / 10.0;
 	}
 }
