@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import Experience.Data.ExpDate;
 import Experience.Lib.API.CProcesses;
 import Experience.Lib.API.Registry.CRegistry;
+import Experience.Lib.API.Registry.CRegistryAttribute;
 import Experience.Lib.API.Registry.CRegistryKey;
 import Experience.Lib.API.Registry.RegistryFixture;
 import Stubs.Services.ServicesFixture;
@@ -15,6 +16,7 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -29,10 +31,16 @@ class SensorMapDataSupplierTest {
 		ServicesFixture.Start();
 		RegistryFixture.init();
 		CRegistryKey oAll = CRegistry.GetAllMachineRootKey();
-		// the temperature palette's levels are the contour levels; the rain palette is the default one
+		// the temperature palette's levels are the contour levels; the rain palette is the shipped one
 		Files.createDirectories(Paths.get(CProcesses.SharedDir, "palettes"));
+		Files.copy(Paths.get("src/main/resources/palettes/rain.pal"), Paths.get(CProcesses.SharedDir, "palettes", "rain.pal"), StandardCopyOption.REPLACE_EXISTING);
 		Files.writeString(Paths.get(CProcesses.SharedDir, "palettes", "temp.pal"), "-50 0 0 255\n0 0 255 0\n12.5 255 255 0\n");
-		RegistryFixture.put(oAll, "Data\\Palette", "directoryName", "palettes", "TempSensor", "temp.pal");
+		// the shipped Data\\Palette key names temp.pal for TempSensor: its folder points at the shared dir's for the test
+		CRegistryKey oKey = oAll.GetSubKeyFar("Data\\Palette");
+		CRegistryAttribute oDir = oKey.GetAttribute("directoryName");
+		String sShipped = oDir.GetStringValue();
+		oDir.SetString("palettes");
+		oKey.ModifyAttribute(oDir);
 		try {
 			SensorMapDataSupplier oSupplier = new SensorMapDataSupplier();
 			ExpDate oDt = new ExpDate("202401311200");
@@ -55,7 +63,8 @@ class SensorMapDataSupplierTest {
 			assertEquals(List.of(7.8, 43.6, 8.9, 45.0), List.of(Round(oShape, 112), Round(oShape, 120), Round(oShape, 128), Round(oShape, 136)));
 			assertEquals(List.of(7.8, 43.6, 9.6, 45.1), List.of(Round(oShape, 36), Round(oShape, 44), Round(oShape, 52), Round(oShape, 60)));
 		} finally {
-			RegistryFixture.remove(oAll.GetSubKey("Data"), "Palette");
+			oDir.SetString(sShipped);
+			oKey.ModifyAttribute(oDir);
 		}
 	}
 
