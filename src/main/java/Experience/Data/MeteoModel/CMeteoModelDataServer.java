@@ -293,7 +293,6 @@ public class CMeteoModelDataServer extends IDataServerPOA implements Experience.
     	// load the browser of the record asked for
     	//
     	m_browser = null;
-    	if (m_browser == null) {   		
 		    //
 		    // query DB
 		    //
@@ -355,7 +354,6 @@ public class CMeteoModelDataServer extends IDataServerPOA implements Experience.
 		    	e.printStackTrace();
 		    	return -1;
 		    }
-			}
 	  
 			
 			//
