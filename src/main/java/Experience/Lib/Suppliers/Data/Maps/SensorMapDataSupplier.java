@@ -128,25 +128,7 @@ public class SensorMapDataSupplier implements IRepresentativeDataSupplier
 			float afMap[] = m_dataSupplier.GetRainmap(fLonW, fLatS, fLonE, fLatN, 0.02f, 0.02f, oDt1.GetString(), oDt2.GetString(), 0.5f, iDimX, iDimY, e.getSensorClass(), "");
 
 			// inversione delle righe
-			float fMax = 0;
-			float fMin = 9999;
-			// Rows are swapped top with bottom, so the grid's row order is reversed before the
-			// image is built. With an odd iDimY, the middle row stays in place.
-			for (int x = 0; x < iDimX.value; x++)
-			{
-				for (int y = 0; y < (iDimY.value / 2); y++)
-				{
-					int iIndexTop = y * iDimX.value + x;
-					int iIndexBottom = (iDimY.value - 1 - y) * iDimX.value + x;
-					float fTmp = afMap[iIndexTop];
-					afMap[iIndexTop] = afMap[iIndexBottom];
-					afMap[iIndexBottom] = fTmp;
-					// fMax and fMin only see the values swapped out of the top half and are not
-					// used afterwards.
-					fMax = Math.max(fTmp, fMax);
-					fMin = Math.min(fTmp, fMin);
-				}
-			}
+			InvertiRighe(afMap, iDimX.value, iDimY.value);
 
 			BitmapCreator oBitmapCreator = new BitmapCreator(afMap, iDimX.value, iDimY.value);
 			oBitmapCreator.BuildImage(oPalette, sFileName, "png");
@@ -168,14 +150,10 @@ public class SensorMapDataSupplier implements IRepresentativeDataSupplier
 					afTmp;
 
 			// inversione delle righe, come per il raster: la prima riga del servizio è quella a nord
-			float afRows[] = new float[afMap.length];
-			for (int y = 0; y < iDimY.value; y++)
-			{
-				System.arraycopy(afMap, (iDimY.value - 1 - y) * iDimX.value, afRows, y * iDimX.value, iDimX.value);
-			}
+			InvertiRighe(afMap, iDimX.value, iDimY.value);
 
 			ModelGrid oGrid = new ModelGrid(ModelGridType.Regular, new float[] { fLonW, fLonE }, new float[] { fLatS, fLatN }, iDimX.value, iDimY.value);
-			MapData oData = new MapData(afRows, iDimX.value, iDimY.value);
+			MapData oData = new MapData(afMap, iDimX.value, iDimY.value);
 
 			ContourFeatureClass oContour = new ContourFeatureClass(oData, oGrid);
 			String sName = sVariable + "_" + iLevel + "_" + oDt2.GetString();
@@ -199,6 +177,25 @@ public class SensorMapDataSupplier implements IRepresentativeDataSupplier
 
 		// ritorno il nome del file relativamente alla dir temporanea
 		return CProcesses.GetTempDirRelativePath() + "/" + sRelativeFileName;
+	}
+
+	/**
+	 * Rows are swapped top with bottom, in place, so the grid's row order is reversed. With an odd
+	 * iDimY, the middle row stays in place.
+	 */
+	private static void InvertiRighe(float afMap[], int iDimX, int iDimY)
+	{
+		for (int x = 0; x < iDimX; x++)
+		{
+			for (int y = 0; y < (iDimY / 2); y++)
+			{
+				int iIndexTop = y * iDimX + x;
+				int iIndexBottom = (iDimY - 1 - y) * iDimX + x;
+				float fTmp = afMap[iIndexTop];
+				afMap[iIndexTop] = afMap[iIndexBottom];
+				afMap[iIndexBottom] = fTmp;
+			}
+		}
 	}
 
 	/**
