@@ -11,8 +11,6 @@
  * GetDEM follows its one caller (Interpolator_Thiessen_IQD.getDEM), which passes the latitude step,
  * the longitude step, then the holders for the column (x) and row (y) counts.
  */
-#include <ctype.h>
-#include <strings.h>
 #include "common.h"
 
 #define NAME(m) Java_Experience_NativeInterfaces_DEMSupplierLib_DEMSupplierLib_##m
@@ -20,40 +18,15 @@
 /* Heights of the window's nx x ny cells (caller frees), or NULL with the reason in sInfo. */
 static float *Sample(JNIEnv *env, jobject oWindow, double dLonStep, double dLatStep, int *pnx, int *pny, jobject sInfo)
 {
-	char sFile[4096], sKey[64], sMsg[4200];
-	int nCols = 0, nRows = 0, n = 0;
-	double dLonLL = 0, dLatLL = 0, dCell = 0, dNoData = EXP_NODATA;
-	float *afFile = NULL;
+	char sFile[4096], sMsg[4200];
+	exp_grid g;
 	exp_setting(env, "exp.dem", "stubs/services/dem.asc", sFile, sizeof(sFile));
-	FILE *f = fopen(sFile, "r");
-	if (f != NULL)
-	{
-		/* header lines up to the first height */
-		while (fscanf(f, "%63s", sKey) == 1 && isalpha((unsigned char)sKey[0]))
-		{
-			double d = 0;
-			if (fscanf(f, "%lf", &d) != 1)
-				break;
-			if (strcasecmp(sKey, "ncols") == 0) nCols = (int)d;
-			else if (strcasecmp(sKey, "nrows") == 0) nRows = (int)d;
-			else if (strcasecmp(sKey, "xllcorner") == 0) dLonLL = d;
-			else if (strcasecmp(sKey, "yllcorner") == 0) dLatLL = d;
-			else if (strcasecmp(sKey, "cellsize") == 0) dCell = d;
-			else if (strcasecmp(sKey, "nodata_value") == 0) dNoData = d;
-		}
-		if (nCols > 0 && nRows > 0 && dCell > 0)
-			afFile = (float *)malloc(sizeof(float) * (size_t)nCols * (size_t)nRows);
-		if (afFile != NULL && !isalpha((unsigned char)sKey[0]))
-			afFile[n++] = strtof(sKey, NULL);
-		while (afFile != NULL && n < nCols * nRows && fscanf(f, "%f", &afFile[n]) == 1)
-			n++;
-		fclose(f);
-	}
-	if (afFile == NULL || n < nCols * nRows)
+	int n = exp_grid_read(sFile, &g);
+	if (g.af == NULL || n < g.nCols * g.nRows)
 	{
 		snprintf(sMsg, sizeof(sMsg), "DEM %s non leggibile", sFile);
 		exp_set_string_holder(env, sInfo, sMsg);
-		free(afFile);
+		free(g.af);
 		return NULL;
 	}
 	float fL = exp_get_float(env, oWindow, "getLongitudeLeft"), fR = exp_get_float(env, oWindow, "getLongitudeRight");
@@ -63,13 +36,10 @@ static float *Sample(JNIEnv *env, jobject oWindow, double dLonStep, double dLatS
 	for (int y = 0; y < ny; y++)
 		for (int x = 0; x < nx; x++)
 		{
-			int iCol = (int)floor((fL + (x + 0.5) * dLonStep - dLonLL) / dCell);
-			int iRow = (int)floor((fB + (y + 0.5) * dLatStep - dLatLL) / dCell);
-			float v = (iCol < 0 || iCol >= nCols || iRow < 0 || iRow >= nRows) ? (float)dNoData
-				: afFile[(nRows - 1 - iRow) * nCols + iCol];
-			out[y * nx + x] = (v == (float)dNoData) ? EXP_NODATA : v;
+			float v;
+			out[y * nx + x] = exp_grid_at(&g, fL + (x + 0.5) * dLonStep, fB + (y + 0.5) * dLatStep, &v) ? v : EXP_NODATA;
 		}
-	free(afFile);
+	free(g.af);
 	exp_set_string_holder(env, sInfo, "");
 	*pnx = nx;
 	*pny = ny;

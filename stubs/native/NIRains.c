@@ -60,18 +60,6 @@ static int g_aiWindow[4];		/* latS, lonW, latN, lonE (1/10000 degree), from Init
 static int g_iType = -1;		/* observation type and first date, from InitBulkCentraline */
 static long g_lFrom = -1;
 
-/* Unix seconds (GMT) of "yyyyMMddHHmm", -1 when it is not one. */
-static long ParseDate(const char *s)
-{
-	struct tm t;
-	memset(&t, 0, sizeof(t));
-	if (sscanf(s, "%4d%2d%2d%2d%2d", &t.tm_year, &t.tm_mon, &t.tm_mday, &t.tm_hour, &t.tm_min) != 5)
-		return -1;
-	t.tm_year -= 1900;
-	t.tm_mon--;
-	return (long)timegm(&t);
-}
-
 /* Adds the hourly field of the date lTime at the cell centres of the map; 0 when there is no such field. */
 static int AddField(const char *sDir, long lTime, float fLon0, float fLat0, float fStepLon, float fStepLat, int nx,
 	int n, float fUndef, float *pfMap)
@@ -82,31 +70,16 @@ static int AddField(const char *sDir, long lTime, float fLon0, float fLat0, floa
 	gmtime_r(&tt, &t);
 	snprintf(sPath, sizeof(sPath), "%s/rain/%04d%02d%02d%02d%02d.asc", sDir, t.tm_year + 1900, t.tm_mon + 1, t.tm_mday,
 		t.tm_hour, t.tm_min);
-	FILE *f = fopen(sPath, "r");
-	if (f == NULL)
+	exp_grid g;
+	if (exp_grid_read(sPath, &g) < 0)
 		return 0;
-	int iCols = 0, iRows = 0;
-	double dX0, dY0, dCell, dNoData;
-	if (fscanf(f, "%*s %d %*s %d %*s %lf %*s %lf %*s %lf %*s %lf", &iCols, &iRows, &dX0, &dY0, &dCell, &dNoData) != 6
-		|| iCols <= 0 || iRows <= 0)
+	for (int i = 0; i < n; i++)
 	{
-		fclose(f);
-		return 0;
+		float v;
+		if (exp_grid_at(&g, fLon0 + (i % nx + 0.5) * fStepLon, fLat0 + (i / nx + 0.5) * fStepLat, &v))
+			pfMap[i] = (pfMap[i] == fUndef ? 0 : pfMap[i]) + v;
 	}
-	float *pf = (float *)malloc(sizeof(float) * (size_t)iCols * (size_t)iRows);
-	for (int i = 0; pf != NULL && i < iCols * iRows; i++)
-		if (fscanf(f, "%f", &pf[i]) != 1)
-			pf[i] = (float)dNoData;
-	fclose(f);
-	for (int i = 0; pf != NULL && i < n; i++)
-	{
-		int c = (int)floor((fLon0 + (i % nx + 0.5) * fStepLon - dX0) / dCell);
-		int r = iRows - 1 - (int)floor((fLat0 + (i / nx + 0.5) * fStepLat - dY0) / dCell);
-		if (c < 0 || c >= iCols || r < 0 || r >= iRows || pf[r * iCols + c] == (float)dNoData)
-			continue;
-		pfMap[i] = (pfMap[i] == fUndef ? 0 : pfMap[i]) + pf[r * iCols + c];
-	}
-	free(pf);
+	free(g.af);
 	return 1;
 }
 
@@ -190,7 +163,7 @@ JNIEXPORT jint JNICALL NAME(LeggiBulkCentraline)(JNIEnv *env, jobject self, jint
 	{
 		if (sscanf(sLine, "data;%d;%15[0-9];%d;%n", &iId, sFirst, &iStepSec, &iPos) != 3 || iId != iSensor)
 			continue;
-		long r = ParseDate(sFirst);
+		long r = exp_time(sFirst);
 		char *s = sLine + iPos, *e;
 		for (float v = strtof(s, &e); e != s; s = e, v = strtof(s, &e), r += iStepSec)
 		{

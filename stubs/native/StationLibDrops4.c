@@ -108,7 +108,7 @@ JNIEXPORT void JNICALL NAME(ImportaDatiARPAL)(JNIEnv *env, jobject self, jstring
 			jstring jLine = (jstring)(*env)->GetObjectArrayElement(env, aLines, k);
 			const char *sLine = (jLine == NULL) ? NULL : (*env)->GetStringUTFChars(env, jLine, NULL);
 			char *e;
-			int t = sl_time(sLine);
+			int t = (int)exp_time(sLine);
 			float v = (t < 0 || sLine[12] != ';') ? 0 : strtof(sLine + 13, &e);
 			if (t >= 0 && sLine[12] == ';' && e != sLine + 13)
 				sl_put(oSensor, t, v);

@@ -5,10 +5,12 @@
 #ifndef EXP_STUB_COMMON_H
 #define EXP_STUB_COMMON_H
 
+#include <ctype.h>
 #include <jni.h>
 #include <math.h>
 #include <stdlib.h>
 #include <string.h>
+#include <strings.h>
 #include <time.h>
 
 #define EXP_NODATA (-9999.0f)
@@ -235,6 +237,72 @@ static char *exp_setting(JNIEnv *env, const char *sName, const char *sDefault, c
 	jmethodID m = (*env)->GetStaticMethodID(env, c, "getProperty", "(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;");
 	return exp_string(env, (jstring)(*env)->CallStaticObjectMethod(env, c, m, (*env)->NewStringUTF(env, sName),
 		(*env)->NewStringUTF(env, sDefault)), sBuf, iSize);
+}
+
+/* Unix seconds (GMT) of a "yyyyMMddHHmm" date; -1 when it is not one (fewer than 12 digits). */
+static long exp_time(const char *s)
+{
+	if (s == NULL || strlen(s) < 12)
+		return -1;
+	for (int i = 0; i < 12; i++)
+		if (s[i] < '0' || s[i] > '9')
+			return -1;
+	struct tm t;
+	memset(&t, 0, sizeof(t));
+	sscanf(s, "%4d%2d%2d%2d%2d", &t.tm_year, &t.tm_mon, &t.tm_mday, &t.tm_hour, &t.tm_min);
+	t.tm_year -= 1900;
+	t.tm_mon -= 1;
+	return (long)timegm(&t);
+}
+
+/* An ESRI ASCII grid, the format of stubs/services/dem.asc: the header lines ncols, nrows, xllcorner,
+ * yllcorner, cellsize and NODATA_value, then the values, rows from north to south. */
+typedef struct { int nCols, nRows; double dLonLL, dLatLL, dCell, dNoData; float *af; } exp_grid;
+
+/* Reads the grid of sPath into *g (g->af to be freed by the caller; the values the file lacks are
+ * NODATA_value). Answers the count of values read, -1 when the file or its header can't be read. */
+static int exp_grid_read(const char *sPath, exp_grid *g)
+{
+	char sKey[64] = "";
+	int n = 0;
+	memset(g, 0, sizeof(*g));
+	g->dNoData = EXP_NODATA;
+	FILE *f = fopen(sPath, "r");
+	if (f == NULL)
+		return -1;
+	/* header lines up to the first value */
+	while (fscanf(f, "%63s", sKey) == 1 && isalpha((unsigned char)sKey[0]))
+	{
+		double d = 0;
+		if (fscanf(f, "%lf", &d) != 1)
+			break;
+		if (strcasecmp(sKey, "ncols") == 0) g->nCols = (int)d;
+		else if (strcasecmp(sKey, "nrows") == 0) g->nRows = (int)d;
+		else if (strcasecmp(sKey, "xllcorner") == 0) g->dLonLL = d;
+		else if (strcasecmp(sKey, "yllcorner") == 0) g->dLatLL = d;
+		else if (strcasecmp(sKey, "cellsize") == 0) g->dCell = d;
+		else if (strcasecmp(sKey, "nodata_value") == 0) g->dNoData = d;
+	}
+	if (g->nCols > 0 && g->nRows > 0 && g->dCell > 0)
+		g->af = (float *)malloc(sizeof(float) * (size_t)g->nCols * (size_t)g->nRows);
+	if (g->af != NULL && !isalpha((unsigned char)sKey[0]))
+		g->af[n++] = strtof(sKey, NULL);
+	while (g->af != NULL && n < g->nCols * g->nRows && fscanf(f, "%f", &g->af[n]) == 1)
+		n++;
+	fclose(f);
+	for (int i = n; g->af != NULL && i < g->nCols * g->nRows; i++)
+		g->af[i] = (float)g->dNoData;
+	return g->af == NULL ? -1 : n;
+}
+
+/* The value of the cell holding (dLon, dLat) in *pf; 0 when that is outside the grid or no data. */
+static int exp_grid_at(const exp_grid *g, double dLon, double dLat, float *pf)
+{
+	int iCol = (int)floor((dLon - g->dLonLL) / g->dCell), iRow = (int)floor((dLat - g->dLatLL) / g->dCell);
+	if (iCol < 0 || iCol >= g->nCols || iRow < 0 || iRow >= g->nRows)
+		return 0;
+	*pf = g->af[(g->nRows - 1 - iRow) * g->nCols + iCol];
+	return *pf != (float)g->dNoData;
 }
 
 #endif

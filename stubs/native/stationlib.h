@@ -41,26 +41,10 @@ typedef struct SLNet
 
 static SLNet *s_pNets = NULL;
 
-/* Unix seconds (GMT) of "yyyyMMddHHmm"; -1 when it is not one. */
-static int sl_time(const char *s)
-{
-	if (s == NULL || strlen(s) < 12)
-		return -1;
-	for (int i = 0; i < 12; i++)
-		if (!isdigit((unsigned char)s[i]))
-			return -1;
-	struct tm t;
-	memset(&t, 0, sizeof(t));
-	sscanf(s, "%4d%2d%2d%2d%2d", &t.tm_year, &t.tm_mon, &t.tm_mday, &t.tm_hour, &t.tm_min);
-	t.tm_year -= 1900;
-	t.tm_mon -= 1;
-	return (int)timegm(&t);
-}
-
 static int sl_jtime(JNIEnv *env, jstring s)
 {
 	const char *p = (s == NULL) ? NULL : (*env)->GetStringUTFChars(env, s, NULL);
-	int t = sl_time(p);
+	int t = (int)exp_time(p);
 	if (p != NULL)
 		(*env)->ReleaseStringUTFChars(env, s, p);
 	return t;
@@ -149,7 +133,7 @@ static SLNet *sl_net(JNIEnv *env, const char *sPath)
 		else if (strcmp(f[0], "rainfilter") == 0)
 			n->rainfilter = strtof(f[1], NULL);
 		else if (strcmp(f[0], "modified") == 0)
-			n->modified = sl_time(f[1]);
+			n->modified = (int)exp_time(f[1]);
 		else if (strcmp(f[0], "supplier") == 0)
 		{
 			SLSupplier *s = SL_GROW(n->sup, n->nsup);
@@ -192,7 +176,7 @@ static SLNet *sl_net(JNIEnv *env, const char *sPath)
 		else if (strcmp(f[0], "data") == 0)
 		{
 			SLSensor *o = sl_sensor(n, -1, atoi(f[1]));
-			int t = sl_time(f[2]), iStep = atoi(f[3]);
+			int t = (int)exp_time(f[2]), iStep = atoi(f[3]);
 			char *p = f[4], *e;
 			if (o == NULL)
 				snprintf(sErr, sizeof(sErr), "%s:%d: sensore sconosciuto %s", sPath, iLine, f[1]);
