@@ -144,13 +144,8 @@ JNIEXPORT jobjectArray JNICALL NAME(GetSensorList)(JNIEnv *env, jobject self, ji
 static void Stations(JNIEnv *env, jobject self, float *afWin, jintArray aiSupplier, jintArray aiSensorClass, jstring sRaggr)
 {
 	SLNet *n = Net(env, self);
-	int k;
-	if (n == NULL)
-		return;
-	int *ai = sl_select(env, n, afWin, aiSupplier, aiSensorClass, sRaggr, NULL, &k);
-	for (int i = 0; i < k; i++)
-		sl_add_station(env, self, n, &n->st[ai[i]], 0);
-	free(ai);
+	if (n != NULL)
+		sl_add_stations(env, self, n, afWin, aiSupplier, aiSensorClass, sRaggr);
 }
 
 JNIEXPORT void JNICALL NAME(GetStations__FFFF_3I_3ILjava_lang_String_2)(JNIEnv *env, jobject self, jfloat fLonLeft,
@@ -172,13 +167,7 @@ JNIEXPORT jobjectArray JNICALL NAME(GetStationsEx2)(JNIEnv *env, jobject self, j
 {
 	SLNet *n = Net(env, self);
 	float afWin[4] = { fLonLeft, fLatBottom, fLonRight, fLatTop };
-	int k;
-	if (n == NULL)
-		return NULL;
-	int *ai = sl_select(env, n, afWin, aiSupplier, aiSensorClass, sRaggr, aoFilter, &k);
-	jobjectArray a = sl_stations_ex(env, n, ai, k);
-	free(ai);
-	return a;
+	return (n == NULL) ? NULL : sl_stations_ex(env, n, afWin, aiSupplier, aiSensorClass, sRaggr, aoFilter);
 }
 
 JNIEXPORT jobjectArray JNICALL NAME(GetStationsEx)(JNIEnv *env, jobject self, jfloat fLonLeft, jfloat fLatBottom,

@@ -242,13 +242,8 @@ JNIEXPORT void JNICALL NAME(GetStations)(JNIEnv *env, jobject self, jint iHandle
 {
 	SLNet *n = Net(env, iHandle);
 	float afWin[4] = { fLonLeft, fLatBottom, fLonRight, fLatTop };
-	int k;
-	if (n == NULL)
-		return;
-	int *ai = sl_select(env, n, afWin, aiSupplier, aiSensorClass, sRaggr, NULL, &k);
-	for (int i = 0; i < k; i++)
-		sl_add_station(env, self, n, &n->st[ai[i]], 0);
-	free(ai);
+	if (n != NULL)
+		sl_add_stations(env, self, n, afWin, aiSupplier, aiSensorClass, sRaggr);
 }
 
 JNIEXPORT jobjectArray JNICALL NAME(GetStationsEx)(JNIEnv *env, jobject self, jint iHandle, jfloat fLonLeft,
@@ -256,13 +251,7 @@ JNIEXPORT jobjectArray JNICALL NAME(GetStationsEx)(JNIEnv *env, jobject self, ji
 {
 	SLNet *n = Net(env, iHandle);
 	float afWin[4] = { fLonLeft, fLatBottom, fLonRight, fLatTop };
-	int k;
-	if (n == NULL)
-		return NULL;
-	int *ai = sl_select(env, n, afWin, aiSupplier, aiSensorClass, sRaggr, NULL, &k);
-	jobjectArray a = sl_stations_ex(env, n, ai, k);
-	free(ai);
-	return a;
+	return (n == NULL) ? NULL : sl_stations_ex(env, n, afWin, aiSupplier, aiSensorClass, sRaggr, NULL);
 }
 
 JNIEXPORT void JNICALL NAME(GetStationData)(JNIEnv *env, jobject self, jint iHandle, jint iStationId)

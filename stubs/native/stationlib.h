@@ -406,6 +406,17 @@ static void sl_add_station(JNIEnv *env, jobject self, SLNet *n, SLStation *s, in
 				n->se[i].id, (*env)->NewStringUTF(env, n->se[i].desc), (*env)->NewStringUTF(env, n->se[i].unit));
 }
 
+/* Adds through AddStation the stations sl_select picks (no groups filter when jRaggr is NULL) */
+static void sl_add_stations(JNIEnv *env, jobject self, SLNet *n, const float *afWin, jintArray aiSup, jintArray aiCls,
+	jstring jRaggr)
+{
+	int k;
+	int *ai = sl_select(env, n, afWin, aiSup, aiCls, jRaggr, NULL, &k);
+	for (int i = 0; i < k; i++)
+		sl_add_station(env, self, n, &n->st[ai[i]], 0);
+	free(ai);
+}
+
 static void sl_set_error(JNIEnv *env, jobject self, int iCode, const char *sMessage)
 {
 	(*env)->CallVoidMethod(env, self, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, self), "SetError", "(I" SL_STR ")V"),
@@ -456,9 +467,12 @@ static jobjectArray sl_sensor_list(JNIEnv *env, SLNet *n, jintArray aiStationId)
 	return a;
 }
 
-/* StationAnagEx[] of the stations selected (indices ai) */
-static jobjectArray sl_stations_ex(JNIEnv *env, SLNet *n, const int *ai, int k)
+/* StationAnagEx[] of the stations sl_select picks */
+static jobjectArray sl_stations_ex(JNIEnv *env, SLNet *n, const float *afWin, jintArray aiSup, jintArray aiCls,
+	jstring jRaggr, jobjectArray aoFilters)
 {
+	int k;
+	int *ai = sl_select(env, n, afWin, aiSup, aiCls, jRaggr, aoFilters, &k);
 	jclass c = (*env)->FindClass(env, SD "StationAnagEx");
 	jmethodID m = (*env)->GetMethodID(env, c, "<init>", "(" SL_STR SL_STR SL_STR SL_STR SL_STR SL_STR "FFII[L" SD "SensorAnag;)V");
 	jobjectArray a = (*env)->NewObjectArray(env, k, c, NULL);
@@ -470,6 +484,7 @@ static jobjectArray sl_stations_ex(JNIEnv *env, SLNet *n, const int *ai, int k)
 			(*env)->NewStringUTF(env, s->region), (*env)->NewStringUTF(env, s->nation), s->lat, s->lon, s->alt, s->id,
 			sl_sensors(env, n, s)));
 	}
+	free(ai);
 	return a;
 }
 
