@@ -46,6 +46,17 @@ public final class RegistryFixture
 		return oParent.GetSubKeyFar(sPath);
 	}
 
+	/** Gives the string value sName of oKey the value sValue and returns the one it had. */
+	public static String set(CRegistryKey oKey, String sName, String sValue) throws ExpException
+	{
+		CRegistryAttribute oAttr = oKey.GetAttribute(sName);
+		String sOld = oAttr.GetStringValue();
+		oAttr.SetString(sValue);
+		if (!oKey.ModifyAttribute(oAttr))
+			throw new ExpException("cannot modify value " + sName);
+		return sOld;
+	}
+
 	/** Removes the subkey sName of oParent with all it holds, if it is there. */
 	public static void remove(CRegistryKey oParent, String sName) throws ExpException
 	{

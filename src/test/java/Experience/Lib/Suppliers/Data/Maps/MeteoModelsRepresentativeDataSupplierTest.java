@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import Experience.Data.ExpDate;
 import Experience.Lib.API.CProcesses;
 import Experience.Lib.API.Registry.CRegistry;
-import Experience.Lib.API.Registry.CRegistryAttribute;
 import Experience.Lib.API.Registry.CRegistryKey;
 import Experience.Lib.API.Registry.RegistryFixture;
 import Experience.Lib.Suppliers.Data.DescriptiveObject;
@@ -61,10 +60,7 @@ class MeteoModelsRepresentativeDataSupplierTest
 		Files.writeString(Paths.get(CProcesses.SharedDir, "palettes", "rain.pal"), "0 0 0 0\n2 0 255 0\n4 0 0 255\n");
 		// the shipped Data\\Palette key names temp.pal and rain.pal for temperatura and pioggia: its folder points at the shared dir's for the test
 		CRegistryKey oKey = oAll.GetSubKeyFar("Data\\Palette");
-		CRegistryAttribute oDir = oKey.GetAttribute("directoryName");
-		String sShipped = oDir.GetStringValue();
-		oDir.SetString("palettes");
-		oKey.ModifyAttribute(oDir);
+		String sShipped = RegistryFixture.set(oKey, "directoryName", "palettes");
 		// a rain field of our own on 8-10E 43.5-45N, rows from the south: its peak 6 at 9.17E 44.55N
 		Path oRun = ServicesFixture.Dir().resolve("meteo/LAMI/2024/02/01/0000");
 		Files.createDirectories(oRun);
@@ -90,8 +86,7 @@ class MeteoModelsRepresentativeDataSupplierTest
 		}
 		finally
 		{
-			oDir.SetString(sShipped);
-			oKey.ModifyAttribute(oDir);
+			RegistryFixture.set(oKey, "directoryName", sShipped);
 		}
 	}
 }

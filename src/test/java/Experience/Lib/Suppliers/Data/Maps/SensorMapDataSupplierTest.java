@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import Experience.Data.ExpDate;
 import Experience.Lib.API.CProcesses;
 import Experience.Lib.API.Registry.CRegistry;
-import Experience.Lib.API.Registry.CRegistryAttribute;
 import Experience.Lib.API.Registry.CRegistryKey;
 import Experience.Lib.API.Registry.RegistryFixture;
 import Stubs.Services.ServicesFixture;
@@ -37,10 +36,7 @@ class SensorMapDataSupplierTest {
 		Files.writeString(Paths.get(CProcesses.SharedDir, "palettes", "temp.pal"), "-50 0 0 255\n0 0 255 0\n12.5 255 255 0\n");
 		// the shipped Data\\Palette key names temp.pal for TempSensor: its folder points at the shared dir's for the test
 		CRegistryKey oKey = oAll.GetSubKeyFar("Data\\Palette");
-		CRegistryAttribute oDir = oKey.GetAttribute("directoryName");
-		String sShipped = oDir.GetStringValue();
-		oDir.SetString("palettes");
-		oKey.ModifyAttribute(oDir);
+		String sShipped = RegistryFixture.set(oKey, "directoryName", "palettes");
 		try {
 			SensorMapDataSupplier oSupplier = new SensorMapDataSupplier();
 			ExpDate oDt = new ExpDate("202401311200");
@@ -63,8 +59,7 @@ class SensorMapDataSupplierTest {
 			assertEquals(List.of(7.8, 43.6, 8.9, 45.0), List.of(Round(oShape, 112), Round(oShape, 120), Round(oShape, 128), Round(oShape, 136)));
 			assertEquals(List.of(7.8, 43.6, 9.6, 45.1), List.of(Round(oShape, 36), Round(oShape, 44), Round(oShape, 52), Round(oShape, 60)));
 		} finally {
-			oDir.SetString(sShipped);
-			oKey.ModifyAttribute(oDir);
+			RegistryFixture.set(oKey, "directoryName", sShipped);
 		}
 	}
 
