@@ -44,8 +44,9 @@ public class CDataBrowser implements IDataBrowser {
 		if (sorgente == null){
 			throw new IllegalArgumentException("CDataBrowser.SetSorgente: sorgente == null");
 		}
-		// Ignores its argument and re-indexes the source already held; the index keeps appending,
-		// so calling this twice duplicates entries.
+		// Indexes the given source into a fresh index, replacing any previous one.
+		m_sorgente = sorgente;
+		m_index = new CDataIndex();
 		CreateIndex (-1);
 	}
 
