@@ -108,9 +108,12 @@ public class CDataIndex implements IExpSerializable {
 			XPath xpath = XPathFactory.newInstance().newXPath();
 			
 			try {
-				// XPath NUMBER evaluation gives NaN when nothing matches, and NaN converts to 0 in
-				// intValue.
+				// XPath NUMBER evaluation gives NaN when nothing matches; that is refused rather than
+				// read as offset 0.
 				offset = (Number) xpath.evaluate(entry.m_sString, document, XPathConstants.NUMBER);
+				if (Double.isNaN(offset.doubleValue())) {
+					throw new IllegalArgumentException("CDataIndex.GetOffset: nessun elemento corrisponde all'espressione");
+				}
 			} catch (XPathExpressionException e) {
 				e.printStackTrace();
 			}
