@@ -197,7 +197,7 @@ public class CSerie extends CDataElement
 	 * 
 	 * @param dataRefs l'array in cui memorizzare i dati dell'elemento dati.
 	 *
-	 * @throws IllegalArgumentException se dataRefs e' null o se non viene aggiunto alcun elemento.
+	 * @throws IllegalArgumentException se dataRefs e' null o se gli elementi presenti non vengono aggiunti.
 	 */
 	@Override
 	public void GetTable(CSerializableTable dataRefs) throws IllegalArgumentException
@@ -205,11 +205,10 @@ public class CSerie extends CDataElement
 		if(dataRefs == null)
 			throw new IllegalArgumentException("CSerie.GetTable: table == null");
 		
-		// addAll returns false when m_elements is empty, so an empty serie makes this method
-		// throw.
+		// addAll returns false when m_elements is empty, so an empty serie simply adds nothing.
 		boolean b = dataRefs.addAll(m_elements);
 		
-		if(!b)
+		if(!b && !m_elements.isEmpty())
 			throw new IllegalArgumentException("CSerie.GetTable: table.addAll(m_elements), " +
 					"' probavile che non si sappia la struttura dell'oggetto");
 	}

@@ -96,6 +96,15 @@ class CSorgenteManagerTest
 	}
 
 	@Test
+	void anEmptySerieIsSerializedAndReadBack() throws Exception
+	{
+		CSerie oBack = new CSerie();
+		CSorgenteManager.Deserialize(CSorgenteManager.Serialize(new CSerie("vuota", "0")), oBack);
+		assertEquals("vuota", oBack.GetName());
+		assertTrue(oBack.GetVector().isEmpty());
+	}
+
+	@Test
 	void aBufferReadAsAnotherTypeIsRefused() throws Exception
 	{
 		CSorgenteHandle h = CSorgenteManager.Serialize(new ExpDate("202401010000"));
