@@ -211,12 +211,11 @@ public class RatingCurve extends SettingsReader
             if (ExistAttribute(atts,ATTR_RELIABILITY))
 				try
 					{
-                    // Only ExpException is caught here, so a non-numeric reliability throws
-                    // NumberFormatException out of startElement.
+                    // A non-numeric reliability is logged and the default UNDEF is kept.
                     int iId = Integer.valueOf(this.SearchAttribute(atts,ATTR_RELIABILITY));
                     m_oInfo.setReliability(CurveReliability.fromId(iId));
 					}
-				catch ( ExpException e )
+				catch ( Exception e )
 					{	O.log(e);	}
             //  Note
             if (ExistAttribute(atts,ATTR_NOTE))

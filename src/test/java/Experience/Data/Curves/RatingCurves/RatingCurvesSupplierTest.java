@@ -60,6 +60,15 @@ class RatingCurvesSupplierTest
 	}
 
 	@Test
+	void aNonNumericReliabilityIsLeftUndefined() throws ExpException
+	{
+		RegistryFixture.put(m_oAll, "Data\\RatingCurves",
+				"Ponte", "<scala><info reliability='alta'/><idrometro id_sensore='101'/>" + range("0", "5", "3", "0", "1") + "</scala>");
+		RatingCurve oPonte = new RatingCurvesSupplier().GetRatingCurveBySensorId(101);
+		assertEquals(RatingCurve.CurveReliability.UNDEF, oPonte.getInfo().getReliability());
+	}
+
+	@Test
 	void aCurveWithoutItsSensorFailsTheSupplier() throws ExpException
 	{
 		RegistryFixture.put(m_oAll, "Data\\RatingCurves", "Orfana", "<scala>" + range("0", "5", "3", "0", "1") + "</scala>");
