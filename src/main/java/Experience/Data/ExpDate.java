@@ -450,7 +450,7 @@ public class ExpDate implements IExpSerializable, Comparable {
 
 	@Override
 	public ExpDate clone() {
-		return new ExpDate(this);
+		return new ExpDate(new Timestamp(m_oDate.getTimeInMillis()));
 	}
 
 	@Override
