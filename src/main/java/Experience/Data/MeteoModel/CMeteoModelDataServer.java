@@ -240,6 +240,7 @@ public class CMeteoModelDataServer extends IDataServerPOA implements Experience.
 		      oPreparedStatement.close();
 		    }
 		    catch (Exception e) {
+		      m_realType = null;
 		      return -1;
 		    }
 
