@@ -385,9 +385,9 @@ public class Palette {
 		String[] asLabels = new String[afLevels.length];
 		int iIndex = 0;
 		int pos = 0;
-		// Accumulated float steps can drift; the loop relies on not producing more than the
-		// allocated number of levels.
-		for (float fLevel = m_fMinValue; fLevel <= m_fMaxValue; fLevel += step) {
+		// Each level is computed from its index, so the loop fills exactly the allocated number
+		// of levels.
+		for (float fLevel = m_fMinValue; pos < afLevels.length; fLevel = m_fMinValue + pos * step) {
 			afLevels[pos] = fLevel;
 			if (this.containsLevel(fLevel)) {
 				// Looks up the existing entry by its level before the arrays are replaced, so old
