@@ -109,6 +109,11 @@ public class CRainSupplier
 
 	public boolean GetRainMap(ExpDate dt1, ExpDate dt2, float lonW, float latS, float lonE ,float latN,int bmpDimX , int bmpDimY , String fileName)
 	{
+		if(this.m_oPalette == null)
+		{
+			return false;
+		}
+		
 		NIRains oNIRains = new NIRains();
 		
 		// Degrees are scaled to integer ten-thousandths and truncated: 12.34567 becomes 123456.
@@ -125,10 +130,14 @@ public class CRainSupplier
 			return false;
 		}
 		   
-       // Integer division: when the span is smaller than the requested size the step is 0 and the
-       // next line divides by zero.
+       // Integer division: when the span is smaller than the requested size the step is 0 and no
+       // map is produced.
        int stepLon = (iLonE-iLonW)/bmpDimX;
        int stepLat = (iLatN-iLatS)/bmpDimY;
+       if(stepLon == 0 || stepLat == 0)
+       {
+           return false;
+       }
 	   // The dimensions are recomputed from the truncated step, so they may exceed the requested
 	   // ones: span 1000 over 300 pixels gives step 3 and 333 pixels.
 	   bmpDimX = (iLonE-iLonW)/stepLon;
@@ -181,9 +190,8 @@ public class CRainSupplier
 			   	 	+ "\n" + lonW + "\n" + latN;
 	   oGeoReferencedImage.ExportGeoreferencedImage(fileName + ".bmp" , sGeoRef);
 	   
-	   // Returns false even after a successful export; only the -1 results above are
-	   // distinguishable from this.
-	   return false;
+	   // Returns true after the export; the -1 results above return false.
+	   return true;
 	}
 
 	//restituisce sempre true

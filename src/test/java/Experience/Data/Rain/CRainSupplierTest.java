@@ -2,8 +2,8 @@ package Experience.Data.Rain;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Experience.Corba.StructuresDefinition.StationAnag;
 import Experience.Data.ExpDate;
@@ -53,7 +53,7 @@ class CRainSupplierTest {
 			assertNull(oRain.GetSensorHourIstogram(dt1, dt2, "Imperia"));
 
 			// rain of (dt1, dt2]: south-west 2 + 4 (red), north-west 1 (blue), north-east none (black)
-			assertFalse(oRain.GetRainMap(dt1, dt2, 8f, 44f, 9f, 45f, 30, 20, m_oDir.resolve("map").toString()));
+			assertTrue(oRain.GetRainMap(dt1, dt2, 8f, 44f, 9f, 45f, 30, 20, m_oDir.resolve("map").toString()));
 			BufferedImage oImage = ImageIO.read(m_oDir.resolve("map.bmp").toFile());
 			assertEquals(List.of(30, 20), List.of(oImage.getWidth(), oImage.getHeight()));
 			assertEquals(List.of(0xff0000ff, 0xff000000, 0xffff0000, 0xff0000ff),
