@@ -64,6 +64,11 @@ public class ExpApplication
 	private boolean m_amISuperService;
 
 	/**
+	 * Set by Start when the announcement or the session wait fails
+	 */
+	private boolean m_startFailed = false;
+
+	/**
 	 * Filled by TerminationAcknowledgeRequest on the message thread and read by ExitExperience, so
 	 * it uses a synchronized Vector; a sender that asks twice is added twice and gets two
 	 * acknowledges.
@@ -129,6 +134,7 @@ public class ExpApplication
 		}
 		catch (ExpException e)
 		{
+			m_startFailed = true;
 			e.printStackTrace();
 		}
 	}
@@ -155,6 +161,8 @@ public class ExpApplication
 		
 			// Avvio l'applicazione
 			Start();
+			if(m_startFailed)
+				throw new ExpException("Avvio dell'applicazione fallito");
 
 			// Eseguo la main dell'applicazione
 			ExpMain(args);
