@@ -2,7 +2,6 @@ package Experience.Lib.API.ExpFormsApplication;
 
 import Experience.Corba.Session.ISession;
 import Experience.Lib.API.ErrorSeverity;
-import Experience.Lib.API.GUI.Commander.ButtonCommander;
 import Experience.Lib.API.GUI.Commander.ControlCommander;
 import Experience.Lib.API.GUI.Commander.ViewManagerCommander;
 import Experience.Lib.API.GUI.ExpGUIApplication;
@@ -140,9 +139,8 @@ implements IFormPopUpContainer
   //-----------------------------------------------------------------------------
   public void SetControlEnabled(String sControl,boolean bEnabled)
   {
-    // The cast is to ButtonCommander, so any other commander type under this name throws
-    // ClassCastException rather than being enabled.
-    ControlCommander ctrlCommander=(ButtonCommander)GetControl(sControl);
+    // Any commander type under this name is enabled or disabled through the generic commander.
+    ControlCommander ctrlCommander=GetControl(sControl);
     // An unknown control is ignored silently.
     if (ctrlCommander==null)
       return;
