@@ -197,7 +197,7 @@ public abstract class Axis implements IExpSerializable
 		// = 25 when min is 0.
 		if (m_bReverseScale)
 		{
-			dRetVal = m_dMaxValue - dRetVal;
+			dRetVal = m_dMaxValue + m_dMinValue - dRetVal;
 		}
 		return dRetVal;
 	}
@@ -431,9 +431,13 @@ public abstract class Axis implements IExpSerializable
 		m_dMaxValue = oDataSection.GetDoubleFromBuffer();
 		m_dMinValue = oDataSection.GetDoubleFromBuffer();
 		m_dStepWidth = oDataSection.GetDoubleFromBuffer();
-		// Only the orientation ordinal is restored; m_eAxisType is not set here, so it stays
-		// whatever it was before loading unless SetAxisOrientation is called.
+		// Only the orientation ordinal is stored; m_eAxisType is derived from it as in
+		// SetAxisOrientation.
 		m_iAxisOrientation = oDataSection.GetIntFromBuffer();
+		if ((m_iAxisOrientation == AxisOrientations.EastNorth.ordinal()) || (m_iAxisOrientation == AxisOrientations.WestSouth.ordinal()))
+			m_eAxisType = AxisTypes.ValueAxis;
+		else
+			m_eAxisType = AxisTypes.CategoriesAxis;
 		m_iGridLineAlpha = oDataSection.GetIntFromBuffer();
 		m_iGridlinesCap = oDataSection.GetIntFromBuffer();
 		m_iGridlinesStyle = oDataSection.GetIntFromBuffer();
