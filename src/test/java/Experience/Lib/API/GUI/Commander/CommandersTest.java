@@ -1,6 +1,7 @@
 package Experience.Lib.API.GUI.Commander;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import Experience.Data.ExpDate;
 import Experience.Data.GeoRef.GeoWindow;
@@ -28,6 +29,7 @@ import Experience.Lib.Util.SerializableTypes.SerIntArray;
 import Experience.Lib.Util.SerializableTypes.SerPoint;
 import Stubs.Gui.GuiProcess;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -214,6 +216,14 @@ class CommandersTest
 		assertEquals("true 1", m.get("graph"));
 		assertEquals("Errore durante l'aggiornamento della serie", m.get("graph.mistake"));
 		assertEquals("true false true true false", m.get("map"));
+	}
+
+	@Test
+	void autoscaleEndsOnAnAxisShorterThanOneLabelOrWithOneValue()
+	{
+		CartesianAxis oAxis = new CartesianAxis();
+		assertEquals(100.0, assertTimeoutPreemptively(Duration.ofSeconds(5), () -> oAxis.FitScale(0, 0, 100)));
+		assertEquals(0.1, assertTimeoutPreemptively(Duration.ofSeconds(5), () -> oAxis.FitScale(10, 5, 5)));
 	}
 
 	@Test

@@ -67,9 +67,9 @@ public class CartesianAxis extends Axis
     public double FitScale(int iRequestedTicks, double dMinValue, double dMaxValue)
     {
         double dSize = dMaxValue - dMinValue;
-        // Requested tick count is the axis length divided by one label slot, so a zero count makes
-        // dStep infinite and the loops below never end.
-        double dStep = dSize / iRequestedTicks;
+        // Requested tick count is the axis length divided by one label slot; a count below one is
+        // taken as one so dStep stays finite.
+        double dStep = dSize / Math.max(1, iRequestedTicks);
 
         // Main Divider
         double dDivider = 0;
@@ -95,9 +95,9 @@ public class CartesianAxis extends Axis
         }
         else
         {
-            // A step of zero or a negative step never reaches 1 here, since multiplying by 10
-            // keeps it at or below zero; min must be below max.
-            while (dStep < 1)
+            // A step of zero or a negative step is left as is, since multiplying by 10 would
+            // keep it at or below zero; zero falls back to 0.1 below.
+            while (dStep > 0 && dStep < 1)
             {
                 dStep = dStep * dDivider;
                 iDecimalDivider--;
@@ -184,7 +184,7 @@ public class CartesianAxis extends Axis
             if (IsHorizontal())
                 m_iVariableDimension += GetMaxValueHeight(oSheet);
             else
-                m_iVariableDimension += GetMaxValueHeight(oSheet);
+                m_iVariableDimension += GetMaxValueWidth(oSheet);
         }
 
         // Label
@@ -194,7 +194,7 @@ public class CartesianAxis extends Axis
             if (IsHorizontal())
                 m_iVariableDimension += oSize.y;
             else
-                m_iVariableDimension += oSize.y;
+                m_iVariableDimension += oSize.x;
         }
 
         return m_iVariableDimension;
