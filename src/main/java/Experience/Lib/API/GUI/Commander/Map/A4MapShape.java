@@ -80,10 +80,10 @@ public class A4MapShape implements ISerializableForMessage{
         // spessore
         m_iWidth = data.getInt();
         
-        if (data.getInt() != 1)
-            return false;
+        String sClass = null;
+        if (data.getInt() == 1)
+            sClass = ByteBufferManager.ReadStringFromByteBufferUTF8(data);
             
-        String sClass = ByteBufferManager.ReadStringFromByteBufferUTF8(data);
         if (sClass != null && sClass.length() > 0) {
             
             // ricava l'oggetto con i reflection
