@@ -15,11 +15,11 @@ public class EMapLayerPropertiesChange extends EMapEventWithLayer {
 	private LayerVisualizationProperties m_oProperties;
 	
 	/**
-	 * Leaves the properties null, so fromByteBuffer on an instance built this way fails on the
-	 * properties read.
+	 * Creates empty properties, to be filled by fromByteBuffer.
 	 */
 	protected EMapLayerPropertiesChange() {
 		super();
+		m_oProperties = new LayerVisualizationProperties();
 	}
 
 	public EMapLayerPropertiesChange(String sControlName, ExpApplicationRef oRef, MapLayerId oLayerId, LayerVisualizationProperties oProperties) {
