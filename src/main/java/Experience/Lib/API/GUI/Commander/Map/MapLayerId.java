@@ -78,4 +78,9 @@ public class MapLayerId implements ISerializableForMessage
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return m_id == null ? 0 : m_id.hashCode();
+	}
+
 }
