@@ -20,7 +20,8 @@ public class LoadingStatePopup extends ExpDialogForm implements ILoadingStatusLi
 	private int m_iNumSteps;
 	private int m_iCurrentStep;
 	/**
-	 * Starts with no permits; the single release in InitializeForm unblocks the first waiter.
+	 * Starts with no permits; the single release in InitializeForm (or in Show, when the dialog fails
+	 * first) unblocks the first waiter.
 	 */
 	private Semaphore m_oSemaphore = new Semaphore(0,true);
 	private boolean m_bInitialized = false;
@@ -36,12 +37,12 @@ public class LoadingStatePopup extends ExpDialogForm implements ILoadingStatusLi
 	
 	/**
 	 * Being synchronized, only one caller waits for the permit; later callers see the flag set and
-	 * return at once.
+	 * return at once. False when the dialog or its controls could not be obtained.
 	 */
-	private synchronized void WaitInitialization()
+	private synchronized boolean WaitInitialization()
 	{
 		if (m_bInitialized)
-			return;
+			return m_oLbl != null && m_oProgressBar != null;
 		
 		try
 		{
@@ -51,6 +52,7 @@ public class LoadingStatePopup extends ExpDialogForm implements ILoadingStatusLi
 		{
 			m_oContainer.ManageError(e.getMessage(),ErrorSeverity.ERROR);
 		}
+		return m_oLbl != null && m_oProgressBar != null;
 	}
 	
 	public void Show()
@@ -68,6 +70,15 @@ public class LoadingStatePopup extends ExpDialogForm implements ILoadingStatusLi
 				{
 					m_oContainer.ManageError(e,ErrorSeverity.ERROR);
 				}
+				finally
+				{
+					// A dialog that failed before InitializeForm must not leave the listener calls waiting.
+					if (!m_bInitialized)
+					{
+						m_bInitialized = true;
+						m_oSemaphore.release();
+					}
+				}
 			}
 		};
 			
@@ -76,7 +87,8 @@ public class LoadingStatePopup extends ExpDialogForm implements ILoadingStatusLi
 	
 	public void Reset()
 	{
-		WaitInitialization();
+		if (!WaitInitialization())
+			return;
 		
 		try
 		{
@@ -104,7 +116,8 @@ public class LoadingStatePopup extends ExpDialogForm implements ILoadingStatusLi
 	
 	public void StepBegin(String sMsg)
 	{
-		WaitInitialization();
+		if (!WaitInitialization())
+			return;
 
 		try
 		{		
@@ -119,7 +132,8 @@ public class LoadingStatePopup extends ExpDialogForm implements ILoadingStatusLi
 	
 	public void StepEnd(String sMsg)
 	{
-		WaitInitialization();
+		if (!WaitInitialization())
+			return;
 
 		try
 		{		
@@ -147,10 +161,16 @@ public class LoadingStatePopup extends ExpDialogForm implements ILoadingStatusLi
 	@Override
 	protected void InitializeForm() throws ExpException
 	{
-		m_oLbl = (ControlWithTextCommander) SafeGetControl("lblMsg",ControlWithTextCommander.class);
-		m_oProgressBar = (ProgressBarCommander) SafeGetControl("pbProgress",ProgressBarCommander.class);
-		m_bInitialized = true;
-		m_oSemaphore.release();
+		try
+		{
+			m_oLbl = (ControlWithTextCommander) SafeGetControl("lblMsg",ControlWithTextCommander.class);
+			m_oProgressBar = (ProgressBarCommander) SafeGetControl("pbProgress",ProgressBarCommander.class);
+		}
+		finally
+		{
+			m_bInitialized = true;
+			m_oSemaphore.release();
+		}
 	}
 
 	@Override
