@@ -106,9 +106,9 @@ public abstract class SWTApplication extends WindowApplication
 		{
 			public void run() 
 			{
-				// A null cursor puts back the default; a new wait cursor is made on each disable
+				// A null cursor puts back the default; the display's shared wait cursor is used on each disable
 				// call.
-				Cursor oCursor = bEnabledValue? null: new Cursor(m_oDisplay, SWT.CURSOR_WAIT);
+				Cursor oCursor = bEnabledValue? null: m_oDisplay.getSystemCursor(SWT.CURSOR_WAIT);
 				
 				if(m_oApplicationShell != null)
 				{
