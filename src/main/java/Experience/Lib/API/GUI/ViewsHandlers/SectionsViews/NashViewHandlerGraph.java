@@ -40,10 +40,9 @@ public class NashViewHandlerGraph extends SectionViewHandlerGraph
     	SectionAnagData oData = m_oSectionData.getSectionAnagData();
     	SectionResult oResult = m_oSectionData.getResult();
     	
-    	// oResult is dereferenced here, so the later null check on it never takes its false
-    	// branch.
-    	int iStartTime = oResult.getDtStartIetogram().GetTime();
-    	oResult.getDtEndIetogram().GetTime();
+    	// oResult may be null; it is dereferenced here only when present.
+    	int iStartTime = (oResult != null) ? oResult.getDtStartIetogram().GetTime() : 0;
+    	if (oResult != null) oResult.getDtEndIetogram().GetTime();
     	int iNow = AppManCommander.GetCurrentSystemTime().GetTime();
     	
     	CartesianAxis oAxis = new CartesianAxis(Axis.AxisOrientations.SouthWest, GRAPH_MIN_VALUE_TIME_AXIS,
