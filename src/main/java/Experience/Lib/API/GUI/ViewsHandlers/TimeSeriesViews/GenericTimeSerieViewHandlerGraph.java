@@ -237,8 +237,8 @@ public class GenericTimeSerieViewHandlerGraph extends ViewHandlerGraph implement
 	    	//aggiunge la serie al grafico
 	    	m_oGraph.addSerie(oSerie,DrawerType.LinearDrawer);
 	    	++i; 
-                // Green goes 200, 100, 0, then below zero from the fourth threshold on.
-                iGreen-=100; //ogni soglia successiva ha 100 di verde in meno della precedente
+                // Green goes 200, 100, 0, then stays at zero from the fourth threshold on.
+                iGreen = Math.max(0, iGreen - 100); //ogni soglia successiva ha 100 di verde in meno della precedente
 		}
     }
     
