@@ -381,8 +381,8 @@ public class CRegistryKey
       {
     	  try
     	  {
-			// Modify is delete then add; if the add fails, the old value is already gone and true
-			// is still returned.
+			// Modify is delete then add; if the add fails, the old value is already gone and false
+			// is returned.
 			m_oLdapUtil2.DeleteAttribute(m_sName, attribute);
     	  }
 		  catch (ExpException e)
@@ -391,7 +391,7 @@ public class CRegistryKey
 			  e.printStackTrace();
 			  return false;
 		  }
-		  AddAttribute(attribute);
+		  if (!AddAttribute(attribute)) return false;
       }
       else
       {
@@ -405,7 +405,7 @@ public class CRegistryKey
 			  e.printStackTrace();
 			  return false;
 		  }
-		  AddAttribute(attribute);
+		  if (!AddAttribute(attribute)) return false;
       }
       return true;
    }
