@@ -214,8 +214,13 @@ public class CRegistryLdapUtil{
 		aoAllAttributes.put(oObjClass);
 		aoAllAttributes.put(oAttribName);
 		aoAllAttributes.put(oAttribValue);
+		try{Connect();}
+		catch(Exception e){
+			O.log("CRegistryLDapUtil.InsertAttribute: ECCEZIONE NELL'INSERIMENTO ATTRIBUTO");
+			O.log(e);
+			return false;
+		}
 		try{
-			Connect();
 			try{m_oSemaphore.acquire();}catch(InterruptedException e1){e1.printStackTrace();}
 			DirContext oContext=m_oLdapContex.createSubcontext(sAttributeLdapPath, aoAllAttributes);
 			oContext.close();oContext=null;
@@ -253,8 +258,8 @@ public class CRegistryLdapUtil{
 		aoAttributes.put(oKeyName);
 		aoAttributes.put(oObjClass);
 		DirContext oContex=null;
+		Connect();
 		try{
-			Connect();
 			try{m_oSemaphore.acquire();}catch(InterruptedException e1){e1.printStackTrace();}
 			oContex=m_oLdapContex.createSubcontext(sKeyLdapPath, aoAttributes);
 			oContex.close();oContex=null;
@@ -273,8 +278,8 @@ public class CRegistryLdapUtil{
 		O.log("CRegistryLdapUtil.DeleteAttribute");
 		String sKeyLdapPath=GetLdapPath(sKey);
 		String sAttributeLdapName=GetLdapAttributeName(oAttribute);
+		Connect();
 		try{
-			Connect();
 			try{m_oSemaphore.acquire();}catch(InterruptedException e){e.printStackTrace();}
 			m_oLdapContex.destroySubcontext(sAttributeLdapName+","+sKeyLdapPath);
 		}
@@ -295,8 +300,8 @@ public class CRegistryLdapUtil{
 	public boolean DeleteKey(String sKey)throws ExpException{
 		O.log("CRegistryLdapUtil.DeleteKey");
 		String sKeyLdapPath=GetLdapPath(sKey);
+		Connect();
 		try{
-			Connect();
 			try{m_oSemaphore.acquire();}catch(InterruptedException e){e.printStackTrace();}
 			m_oLdapContex.destroySubcontext(sKeyLdapPath);
 		}
