@@ -288,10 +288,12 @@ public class CRegistryLdapUtil2{
 		oLdapAttribute=new LDAPAttribute(REG_ATTRIBUTE_VALUE,oAttribute.m_value);
 		oSet.add(oLdapAttribute);
 		LDAPEntry oEntry=new LDAPEntry(sAttributeLdapPath, oSet);
+		boolean bAcquired=false;
 		try{
 			Connect();
 			try{
 				m_oSemaphore.acquire();
+				bAcquired=true;
 			}
 			catch(InterruptedException e1){
 				e1.printStackTrace();
@@ -307,7 +309,8 @@ public class CRegistryLdapUtil2{
 			return false;
 		}
 		finally{
-			m_oSemaphore.release();
+			if(bAcquired)
+				m_oSemaphore.release();
 			Disconnect();
 		}
 		return true;
@@ -328,10 +331,12 @@ public class CRegistryLdapUtil2{
 		oSet.add(oLdapAttribute);
 		LDAPEntry oEntry=new LDAPEntry(sKeyLdapPath, oSet);
 
+		boolean bAcquired=false;
 		try{
 			Connect();
 			try{
 				m_oSemaphore.acquire();
+				bAcquired=true;
 			}
 			catch(InterruptedException e1){
 				e1.printStackTrace();
@@ -344,7 +349,8 @@ public class CRegistryLdapUtil2{
 			return false;
 		}
 		finally{
-			m_oSemaphore.release();
+			if(bAcquired)
+				m_oSemaphore.release();
 			Disconnect();
 		}
 		return true;
@@ -353,10 +359,12 @@ public class CRegistryLdapUtil2{
 	public boolean DeleteAttribute(String sKey,CRegistryAttribute oAttribute)throws ExpException{
 		String sKeyLdapPath=GetLdapPath(sKey);
 		String sAttributeLdapName=GetLdapAttributeName(oAttribute);
+		boolean bAcquired=false;
 		try{
 			Connect();
 			try{
 				m_oSemaphore.acquire();
+				bAcquired=true;
 			}
 			catch(InterruptedException e){
 				e.printStackTrace();
@@ -369,7 +377,8 @@ public class CRegistryLdapUtil2{
 			return false;
 		}
 		finally{
-			m_oSemaphore.release();
+			if(bAcquired)
+				m_oSemaphore.release();
 			Disconnect();
 		}
 		return true;
@@ -381,10 +390,12 @@ public class CRegistryLdapUtil2{
 
 	public boolean DeleteKey(String sKey)throws ExpException{
 		String sKeyLdapPath=GetLdapPath(sKey);
+		boolean bAcquired=false;
 		try{
 			Connect();
 			try{
 				m_oSemaphore.acquire();
+				bAcquired=true;
 			}
 			catch(InterruptedException e){
 				e.printStackTrace();
@@ -399,7 +410,8 @@ public class CRegistryLdapUtil2{
 			return false;
 		}
 		finally{
-			m_oSemaphore.release();
+			if(bAcquired)
+				m_oSemaphore.release();
 			Disconnect();
 		}
 		return true;
