@@ -82,9 +82,15 @@ public class RouterIPC
 			if(buffer.remaining() > m_server.getMaxPacketDimension())
 				throw new ExpException("ERRORE FATALE: serializzazione messaggio eccede la dimensione del pacchetto UDP");
 			DatagramPacket packet = new DatagramPacket(buffer.array(), buffer.remaining(), destination.getInetAddress(), m_port);
-			@SuppressWarnings("resource")
 			DatagramSocket socket = new DatagramSocket(0, CProcesses.NetAdress.getInetAddress());
-			socket.send(packet);
+			try
+			{
+				socket.send(packet);
+			}
+			finally
+			{
+				socket.close();
+			}
 		}
 		catch(UnknownHostException e)
 		{
