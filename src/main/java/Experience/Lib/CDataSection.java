@@ -203,8 +203,10 @@ public class CDataSection extends CSection {
 		bWritten = oCSharedBuffer.MemWriteLong(m_GUID.m_lLeastSig, -1);
 		 if(!bWritten) return false; //errore nella scrittura del CGUID
 		
-		// Rebuilt on every write, so the payload always reflects all elements added so far.
-		BufferElementsToBuffer();
+		// Built only when missing, so a payload loaded by ReadBuffer is written back as read,
+		// while an Add call clears it so that it reflects all elements added so far.
+		if(m_buffer == null)
+			BufferElementsToBuffer();
 		
 		bWritten = oCSharedBuffer.MemWriteBytes(m_buffer.array(), -1);
 		 if(!bWritten) return false; //errore nella scrittura del contenuto		
