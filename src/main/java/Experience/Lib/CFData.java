@@ -126,6 +126,16 @@ public boolean equals(Object obj)
 	}
 	else return super.equals(obj);
 }
+public int hashCode()
+{
+	if(m_sID == null) return 0;
+	int iHash = 0;
+	for(int i = 0; i < m_sID.length(); i++)
+	{
+		iHash = 31 * iHash + Character.toLowerCase(Character.toUpperCase(m_sID.charAt(i)));
+	}
+	return iHash;
+}
 public int compareTo(Object arg0)
 {
 	if(arg0 instanceof CFData)
