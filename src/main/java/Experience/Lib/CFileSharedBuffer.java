@@ -253,11 +253,12 @@ public class CFileSharedBuffer extends CSharedBuffer
 		
 		try
 		{
-			// If the open fails, the field stays null and later calls throw NullPointerException.
+			// If the open fails, an IllegalArgumentException is thrown to the caller.
 			m_oRandomAccessFile=new RandomAccessFile(m_oFile, m_sCSharedBufferModes);
 		} 
 		catch (FileNotFoundException e)
 		{
+			throw new IllegalArgumentException("CFileSharedBuffer.Set: impossibile aprire il file " + m_fileName, e);
 		}		
 	}
 
