@@ -203,17 +203,18 @@ public class ExpMessageThread extends Thread implements ExpListener
 	{
         // Processa tutti i messaggi RIMASTI IN CODA
 		O.log("Ricevuta interruzione del thread di elaborazione dei messaggi");
-        // Iterating does not remove messages, so the worker threads may still process the same
-        // ones again; the popup queue is handled first, then responses, then requests.
-        for(ExpMessage oMsg : m_oPopupMessages)
+        // Each message is removed from its queue before processing, so the worker threads do not
+        // handle it again; the popup queue is handled first, then responses, then requests.
+        ExpMessage oMsg;
+        while((oMsg = m_oPopupMessages.poll()) != null)
         {
             this.ProcExpMessage(oMsg);
         }
-        for(ExpMessage oMsg : m_oResponses)
+        while((oMsg = m_oResponses.poll()) != null)
         {
             this.ProcExpMessage(oMsg);
         }
-		for(ExpMessage oMsg : m_oMessages)
+		while((oMsg = m_oMessages.poll()) != null)
 		{
 			this.ProcExpMessage(oMsg);
 		}
