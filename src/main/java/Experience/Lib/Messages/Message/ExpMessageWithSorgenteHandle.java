@@ -22,6 +22,7 @@ public class ExpMessageWithSorgenteHandle extends ExpMessage
 
 	//****************************************************
 	protected ExpMessageWithSorgenteHandle() {
+		m_handle = new SorgenteHandleSerializable(new CSorgenteHandle());
 	}
 
 	//****************************************************
