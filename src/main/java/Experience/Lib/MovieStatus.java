@@ -49,8 +49,8 @@ public class MovieStatus implements ISerializableForMessage {
 		m_extremes.m_step = data.getInt();
 		m_position = data.getInt();
 		m_sMovieIOR = ByteBufferManager.ReadStringFromByteBuffer(data);
-		// Returns false even when the read succeeds.
-		return false;
+		// Returns true when the read succeeds.
+		return true;
 	}
 
 	@Override
