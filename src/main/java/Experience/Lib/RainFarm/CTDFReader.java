@@ -533,6 +533,7 @@ public class CTDFReader{
 		int ret=1;
 		try{
 			RandomAccessFile fin=new RandomAccessFile(fname,"rw"); 
+			fin.setLength(0);
 			fin.writeBytes("P5\n"+Long.toString(x)+"\n"+Long.toString(y)+"\n"+"255\n");
 			int vl;
 			// Rows are written from last to first, reversing the row order of buff.
@@ -556,6 +557,7 @@ public class CTDFReader{
 		int ret=1;
 		try{
 			RandomAccessFile fin=new RandomAccessFile(fname,"rw");
+			fin.setLength(0);
 			fin.writeBytes("Cols: "+Long.toString(x)+"\n");
 			fin.writeBytes("Rows: "+Long.toString(y)+"\n");
 			DecimalFormat  nPlaces;
@@ -583,6 +585,7 @@ public class CTDFReader{
 		int ret=1;
 		try{
 			RandomAccessFile fin=new RandomAccessFile(fname,"rw");
+			fin.setLength(0);
 			fin.writeBytes("Cols: "+Long.toString(l_nCols)+"\n");
 			fin.writeBytes("Rows: "+Long.toString(l_nRows)+"\n");
 			float[] bf=getNativeMap(idx);
@@ -612,6 +615,7 @@ public class CTDFReader{
 		int ret=1;
 		try{
 			RandomAccessFile fin=new RandomAccessFile(fname,"rw"); 
+			fin.setLength(0);
 			fin.writeBytes("P5\n"+Long.toString(l_nCols)+"\n"+Long.toString(l_nRows)+"\n"+"255\n");
 			float[] bf=getNativeMap(idx);
 			int vl;

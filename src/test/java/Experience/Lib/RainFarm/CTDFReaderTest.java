@@ -61,6 +61,9 @@ class CTDFReaderTest
 		assertEquals(0, r.saveAsPGM(dir.resolve("cut.pgm").toString(), cut, 3, 2));
 		byte[] pgm = Files.readAllBytes(dir.resolve("cut.pgm"));
 		assertArrayEquals(new byte[] { (byte) 167, (byte) 159, (byte) 151, 87, 79, 71 }, Arrays.copyOfRange(pgm, pgm.length - 6, pgm.length));
+		// a smaller export over the same file leaves none of the old rows behind
+		assertEquals(0, r.saveAsAsc(dir.resolve("cut.asc").toString(), new float[] { 5 }, 1, 1));
+		assertEquals(4, Files.readAllLines(dir.resolve("cut.asc")).size());
 
 		r.setLonSW(9f);
 		r.setLatSW(40f);
