@@ -45,6 +45,14 @@ public class AlertZone implements Comparable
 		 if (m_sZoneId == null || oZone.m_sZoneId == null) return super.equals(obj);
 		 return oZone.m_sZoneId.equals(m_sZoneId);
 	}
+
+	 @Override
+	public int hashCode()
+	{
+		 // A null id falls back to the identity hash, matching equals.
+		 if (m_sZoneId == null) return super.hashCode();
+		 return m_sZoneId.hashCode();
+	}
 	 
 	 /**
 	  * Case-insensitive, while equals is case-sensitive, so "a" and "A" compare as 0 yet are not
