@@ -160,7 +160,7 @@ public class LSPPEventMonitor extends GenericSensorEventMonitor
 				{
 					// A station already in aiDoneSensor gets no events at lower return periods,
 					// but within one return period every exceeded duration still adds an event.
-					if (aafSensorValue[iSensor] != null && !aiDoneSensor.contains(aoSensor[iSensor].m_iStationId))
+					if (aafSensorValue[iSensor] != null && aoSensor[iSensor] != null && !aiDoneSensor.contains(aoSensor[iSensor].m_iStationId))
 					{
 						//Con questa soglia verifico tutte le durate
 						for (int iHIdx = 0; iHIdx < aiH.length; iHIdx++)
