@@ -62,9 +62,9 @@ public class ModelGrid
 		{
 			this.m_eType = ModelGridType.FromOrdinal(oRAF.readInt());
 			m_iDimX = oRAF.readInt();
-			// The count is bounded to 0 to 1000000 so a corrupt header cannot request a huge
-			// allocation.
-			if (m_iDimX >= 0 && m_iDimX <= 1000000)
+			// The count is bounded by the bytes left in the file so a corrupt header cannot
+			// request a huge allocation.
+			if (m_iDimX >= 0 && 4L * m_iDimX <= oRAF.length() - oRAF.getFilePointer())
 			{
 				m_afLon = new float[m_iDimX];
 				for (int i = 0; i < m_afLon.length; i++)
@@ -74,7 +74,7 @@ public class ModelGrid
 				throw new ExpException("Numero di longitudini non valido: " + m_iDimX);
 
 			m_iDimY = oRAF.readInt();
-			if (m_iDimY >= 0 && m_iDimY <= 1000000)
+			if (m_iDimY >= 0 && 4L * m_iDimY <= oRAF.length() - oRAF.getFilePointer())
 			{
 				m_afLat = new float[m_iDimY];
 				for (int i = 0; i < m_afLat.length; i++)
