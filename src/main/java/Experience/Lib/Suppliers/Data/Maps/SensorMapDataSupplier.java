@@ -256,10 +256,9 @@ public class SensorMapDataSupplier implements IRepresentativeDataSupplier
 				else
 				{
 					Arrays.sort(af);
-					// For an even count this picks the upper middle. For 4 values the index is
-					// (3/2)+1 = 2; for 5 values it is 2+1 = 3, which is above the true middle
-					// index 2.
-					int iIdxMed = (iIdx == 1) ? 0 : ((iIdx - 1) / 2) + 1;
+					// For an even count this picks the upper middle: 4 values give index 2. For an odd
+					// count it is the true middle: 5 values give index 2.
+					int iIdxMed = iIdx / 2;
 					afOutput[iCenter] = af[iIdxMed];
 				}
 
