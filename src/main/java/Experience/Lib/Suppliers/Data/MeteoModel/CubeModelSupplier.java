@@ -45,6 +45,7 @@ public abstract class CubeModelSupplier extends CubeSupplier implements IMapData
             String query = "{call " + QUERY_GET_DATE_REF + "(?, ?, ?)}";
             CallableStatement oStatement = m_oDBConnection.GetConnection().prepareCall(query);
             if (oStatement == null) throw new ExpException("Impossibile ottenere le date di riferimento per " + type + ": Impossibile eseguire la query");
+            try {
             
             oStatement.setString(1, type);
             // The window runs from three days (3 * 86400 seconds) before oNow up to oNow, so runs
@@ -60,6 +61,9 @@ public abstract class CubeModelSupplier extends CubeSupplier implements IMapData
                 ovDates.addElement(new DescriptiveObject<ExpDate>(oDate));
             }
             
+            } finally {
+                oStatement.close();
+            }
         } catch(SQLException e) {
             e.printStackTrace();
             throw new ExpException("Impossibile ottenere le date di riferimento per " + type + ": " + e.getMessage());
