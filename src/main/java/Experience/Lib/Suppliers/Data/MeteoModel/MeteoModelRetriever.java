@@ -41,10 +41,12 @@ public class MeteoModelRetriever {
 	
 	public MeteoModelRetriever(Connection con, ModelType modelType, String runDate, ExpDate realDate) throws ExpException
 	{		
+		CallableStatement s = null;
+		ResultSet rs = null;
 		try
 		{
 			String query = "{call " + GET_METEO_MODEL_SP + "( ?, ?, ?, ?)}";
-			CallableStatement s = con.prepareCall(query);			
+			s = con.prepareCall(query);			
 			s.setString(1, modelType.getType());
 			s.setString(2, runDate);
 			realDate.toString();
@@ -53,7 +55,7 @@ public class MeteoModelRetriever {
 			// The fourth parameter returns the run date actually used, which may differ from the
 			// runDate passed in.
 			s.registerOutParameter(4, Types.VARCHAR);
-			ResultSet rs = s.executeQuery();
+			rs = s.executeQuery();
 			
 			
 			// The output parameter is read only after moving past the result, keeping rs open so
@@ -70,6 +72,17 @@ public class MeteoModelRetriever {
 		}catch(SQLException e)
 		{
 			throw new ExpException("Imposibile caricare i dati dal DB: " + e.getMessage());
+		}
+		finally
+		{
+			if(rs != null)
+			{
+				try { rs.close(); } catch(SQLException e) { }
+			}
+			if(s != null)
+			{
+				try { s.close(); } catch(SQLException e) { }
+			}
 		}
 	}
 	
