@@ -59,8 +59,8 @@ public class CIdrogrammiSupplier extends CDropsAcroFourSupplier {
 			CIdrogrammiBookmark[] bookmarks)
 	{
 		
-		// Stays null if the TimeSeries service cannot be resolved, and Insert then throws a
-		// NullPointerException that is not caught here.
+		// Stays null if the TimeSeries service cannot be resolved; the insertion is then
+		// reported as an ExpException below.
 		ITimeSeriesOperations oTimeSeriesSupplier = null;
 		String sIor2 = GetServiceIOR("TimeSeries");
 		
@@ -144,6 +144,8 @@ public class CIdrogrammiSupplier extends CDropsAcroFourSupplier {
 				oTimeSeries.AddBookmark( (new ExpDate(bookmarks[i].sDate)).GetTime() , type , bookmarks[i].sDescr );
 			} 
 			
+			if( oTimeSeriesSupplier == null )
+				throw new ExpException("Servizio TimeSeries non disponibile");
 			TimeSeriesPrimaryKey oKey = oTimeSeriesSupplier.Insert(oTimeSeries.toString(), Utils.getHostName());
 			if(oKey != null)
 				O.log("La chiave ottenuta \u00e8 != null");
