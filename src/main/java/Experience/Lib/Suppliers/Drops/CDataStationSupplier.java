@@ -452,6 +452,12 @@ public class CDataStationSupplier extends CDropsSupplier {
         } catch (Exception oEx) {
             O.log(oEx);
 
+        } finally {
+            try {
+                closeConnection();
+            } catch (Exception oCloseEx) {
+                O.log(oCloseEx);
+            }
         }
         return retValue;
     }
@@ -482,6 +488,12 @@ public class CDataStationSupplier extends CDropsSupplier {
 
         } catch (Exception oEx) {
             O.log(oEx);
+        } finally {
+            try {
+                closeConnection();
+            } catch (Exception oCloseEx) {
+                O.log(oCloseEx);
+            }
         }
 
         return retValue;
