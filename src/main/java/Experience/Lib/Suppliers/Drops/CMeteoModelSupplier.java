@@ -52,7 +52,7 @@ public class CMeteoModelSupplier extends CDropsSupplier {
 
                 tmp.m_aoReferenceTimes.addElement(oDate);
                 tmp.m_aoImages.addElement(oImage);
-                resultValue.add(tmp);
+                if (resultValue.isEmpty()) resultValue.add(tmp);
             }
             return resultValue;
 
