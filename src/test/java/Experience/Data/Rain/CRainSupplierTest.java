@@ -70,6 +70,9 @@ class CRainSupplierTest {
 			assertArrayEquals(new double[] { -9999, -9999, -9999, 0 }, oObs.m_adObservations[0]);
 			assertArrayEquals(new double[] { 1, 5, 5, 0 }, oObs.m_adObservations[1]);
 			assertEquals(List.of(dt1, new ExpDate("202401010100"), new ExpDate("202401010200")), oObs.m_aoReferenceTimes);
+			// a station without a code has no readings, the others keep theirs
+			aoStations.insertElementAt(new StationAnag(), 0);
+			assertArrayEquals(new double[] { 1, 5, 5, 0 }, new CObservationSupplier().GetByDataStations(dt1, new ExpDate("202401010300"), aoStations, EObservationType.Pluviometer).m_adObservations[2]);
 
 			HostFixture.Instance();
 			MapDynamicLayer oLayer = new MapDynamicLayer();

@@ -305,9 +305,9 @@ public class CObservationSupplier extends CDropsSupplier{
             
             //ottengo i dati
             for(int k=0; k<aoDataStations.size();k++){
-                // -9999 is passed as the fill value for the read; a null code reaches
-                // Integer.valueOf here and throws.
-                oNIRains.LeggiBulkCentraline(Integer.valueOf(aoDataStations.elementAt(k).m_sCode),buff,weight,nValues,-9999);
+                // -9999 is passed as the fill value for the read; a null code is read as -1,
+                // as in the query above.
+                oNIRains.LeggiBulkCentraline(sensorCode[k],buff,weight,nValues,-9999);
                 
                 for (int stp=0; stp< nHours; stp++)
                 {
