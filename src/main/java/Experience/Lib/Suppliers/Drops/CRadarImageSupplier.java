@@ -189,11 +189,8 @@ public class CRadarImageSupplier extends CDropsSupplier{
             return ret;
         }
         catch (Exception oEx){
-            O.log("Eccezione");
-            O.log(oEx);
+            throw new Exception("CRadarImageSupplier.GetRadarImageCAPPI " + oEx );
         }
-        // Returns null if the failure happened before the list was created.
-        return ret;
     }
     
     /**
