@@ -47,7 +47,7 @@ public class LAMISupplier
 	}
 	
 	/**
-	 * Returns false on a missing row, a token count mismatch or an exception. Returns true without
+	 * Returns false on a missing row, a token count mismatch or an exception. Returns false without
 	 * storing anything when the inflated size differs from the expected grid size.
 	 */
 	public boolean LoadVariable( String sDtRun, String sVar )
@@ -116,7 +116,7 @@ public class LAMISupplier
 			decompresser.end();
 			
 			if ( iResultLength != iGlobalDim * 4 )
-				return true;
+				return false;
 			
 			// Blob layout is level-major, then time, then rows; the loop order must match to read
 			// floats in sequence.

@@ -24,6 +24,8 @@ class LAMISupplierTest {
 		DropsFixture.Exec("DELETE FROM Storm_Data");
 		for (String sVar : new String[] { "LocMod_T", "LocMod_P" })
 			DropsFixture.Exec("INSERT INTO Storm_Data VALUES (?, '202401010000', 3, 2, 2, 2, 3, '850#_', ?)", sVar, abData);
+		// declares 4x2 cells for the 3x2 of the data
+		DropsFixture.Exec("INSERT INTO Storm_Data VALUES ('LocMod_RH', '202401010000', 4, 2, 2, 2, 3, '850#_', ?)", abData);
 	}
 
 	@Test
@@ -39,6 +41,7 @@ class LAMISupplierTest {
 		assertArrayEquals(new float[] { 6, 7, 8, 9, 10, 11 }, oSupplier.GetImageAt(850, "202401010600"), 1e-3f);
 		assertArrayEquals(new float[] { 12, 13, 14, 15, 16, 17 }, oSupplier.GetImageAt(0, "202401010300"), 1e-3f);
 
+		assertFalse(oSupplier.LoadVariable("202401010000", "LocMod_RH"));
 		assertTrue(oSupplier.LoadVariable("202401010000", "LocMod_P"));
 		assertEquals(273.15f + 18, oSupplier.GetImageAt(0, "202401010600")[0], 1e-3f);
 	}
