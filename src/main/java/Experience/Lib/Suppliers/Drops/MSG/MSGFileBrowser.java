@@ -69,11 +69,11 @@ public class MSGFileBrowser
 				
 				for (int i = 0; i < fls.length; i++)
 					{
-					// A name without a dot has no second element and throws here; only names whose
+					// A name without a dot has no second element and is skipped; only names whose
 					// part after the first dot is BIN in any case are kept.
 					String[] vtmp = fls[i].split("\\.");
 					
-					if (vtmp[1].toUpperCase().equals("BIN"))
+					if (vtmp.length > 1 && vtmp[1].toUpperCase().equals("BIN"))
 						{
 						// The channel id is the text before the first underscore, and the date is
 						// the first 12 characters after it.
