@@ -130,11 +130,12 @@ public class ExpectationSupplier extends DBSupplier {
         Vector<CExpectation> aoRetList = new Vector<CExpectation>();
 
         ResultSet oRs = null;
+        CallableStatement oStatement = null;
         try {
             openConnection("");
             // Parameter order must match the procedure signature: from time, to time, daylight
             // flag, data type, operation type, instance.
-            CallableStatement oStatement = m_oConnection.prepareCall("{ call sp_Aspettative_ReadByFilters(?,?,?,?,?,?) }");
+            oStatement = m_oConnection.prepareCall("{ call sp_Aspettative_ReadByFilters(?,?,?,?,?,?) }");
 
             if (iOraLegale < 0)
             	iOraLegale = 0;
@@ -174,6 +175,9 @@ public class ExpectationSupplier extends DBSupplier {
             oEx.printStackTrace();
         } finally {
             try {
+                if (oStatement != null) {
+                    oStatement.close();
+                }
                 if (m_oConnection != null) {
                     closeConnection();
                 }
@@ -212,9 +216,10 @@ public class ExpectationSupplier extends DBSupplier {
         Vector<CExpectation> aoRetList = new Vector<CExpectation>();
 
         ResultSet oRs = null;
+        CallableStatement oStatement = null;
         try {
             openConnection("");
-            CallableStatement oStatement = m_oConnection.prepareCall("{call sp_Aspettative_GetList(?)}");
+            oStatement = m_oConnection.prepareCall("{call sp_Aspettative_GetList(?)}");
             if (iOraLegale < 0)
             	iOraLegale = 0;
             if (iOraLegale > 1)
@@ -237,14 +242,16 @@ public class ExpectationSupplier extends DBSupplier {
                 oExpectation.m_oReferenceDateUTC = oRs.getTime("OraRiferimento");
 
                 aoRetList.add(oExpectation);
-                // A null OraAttesaLocale throws here, and the catch below then ends the loop,
-                // returning only the rows already added.
-                O.log("Added Aspettariva: "+oExpectation.m_iExpectationId + " Ora: " + oExpectation.m_oOraAttesaLocale.toString());
+                // A null OraAttesaLocale is logged as null.
+                O.log("Added Aspettariva: "+oExpectation.m_iExpectationId + " Ora: " + oExpectation.m_oOraAttesaLocale);
             }
         } catch (Exception oEx) {
             oEx.printStackTrace();
         } finally {
             try {
+                if (oStatement != null) {
+                    oStatement.close();
+                }
                 if (m_oConnection != null) {
                     closeConnection();
                 }
@@ -262,9 +269,10 @@ public class ExpectationSupplier extends DBSupplier {
      */
     public boolean SetLastControl(int iEntityId, String sLastControl) {
         boolean bReturn = false;
+        CallableStatement oStatement = null;
         try {
             openConnection("");
-            CallableStatement oStatement = m_oConnection.prepareCall("{ call sp_AspettativeLastControl_Update(?,?) }");
+            oStatement = m_oConnection.prepareCall("{ call sp_AspettativeLastControl_Update(?,?) }");
 
             oStatement.setInt(1, iEntityId);
             oStatement.setString(2, sLastControl);
@@ -274,6 +282,9 @@ public class ExpectationSupplier extends DBSupplier {
             oEx.printStackTrace();
         } finally {
             try {
+                if (oStatement != null) {
+                    oStatement.close();
+                }
                 if (m_oConnection != null) {
                     closeConnection();
                 }
@@ -288,9 +299,10 @@ public class ExpectationSupplier extends DBSupplier {
         // Default returned when the procedure gives no rows or the call fails.
         String sReturn = "00;00;0000;00:00";
         ResultSet oRs = null;
+        CallableStatement oStatement = null;
         try {
             openConnection("");
-            CallableStatement oStatement = m_oConnection.prepareCall("{ call sp_AspettativeLastControl_Read() }");
+            oStatement = m_oConnection.prepareCall("{ call sp_AspettativeLastControl_Read() }");
             oRs = oStatement.executeQuery();
             // With several rows, the last row's LastControl wins.
             while (oRs.next()) {
@@ -300,6 +312,9 @@ public class ExpectationSupplier extends DBSupplier {
             oEx.printStackTrace();
         } finally {
             try {
+                if (oStatement != null) {
+                    oStatement.close();
+                }
                 if (m_oConnection != null) {
                     closeConnection();
                 }
@@ -336,9 +351,10 @@ public class ExpectationSupplier extends DBSupplier {
 		Vector<String> aoRetList = new Vector<String>();
 
         ResultSet oRs = null;
+        CallableStatement oStatement = null;
         try {
             openConnection("");
-            CallableStatement oStatement = m_oConnection.prepareCall("{call sp_Aspettative_GetElencoDati(?)}");
+            oStatement = m_oConnection.prepareCall("{call sp_Aspettative_GetElencoDati(?)}");
             if (iOraLegale < 0)
             	iOraLegale = 0;
             if (iOraLegale > 1)
@@ -357,6 +373,9 @@ public class ExpectationSupplier extends DBSupplier {
             oEx.printStackTrace();
         } finally {
             try {
+                if (oStatement != null) {
+                    oStatement.close();
+                }
                 if (m_oConnection != null) {
                     closeConnection();
                 }
@@ -390,9 +409,10 @@ public class ExpectationSupplier extends DBSupplier {
 		Vector<String> aoRetList = new Vector<String>();
 
         ResultSet oRs = null;
+        CallableStatement oStatement = null;
         try {
             openConnection("");
-            CallableStatement oStatement = m_oConnection.prepareCall("{call sp_Aspettative_GetElencoTipi(?)}");
+            oStatement = m_oConnection.prepareCall("{call sp_Aspettative_GetElencoTipi(?)}");
             if (iOraLegale < 0)
             	iOraLegale = 0;
             if (iOraLegale > 1)
@@ -411,6 +431,9 @@ public class ExpectationSupplier extends DBSupplier {
             oEx.printStackTrace();
         } finally {
             try {
+                if (oStatement != null) {
+                    oStatement.close();
+                }
                 if (m_oConnection != null) {
                     closeConnection();
                 }
@@ -446,9 +469,10 @@ public class ExpectationSupplier extends DBSupplier {
 		Vector<String> aoRetList = new Vector<String>();
 
         ResultSet oRs = null;
+        CallableStatement oStatement = null;
         try {
             openConnection("");
-            CallableStatement oStatement = m_oConnection.prepareCall("{call sp_Aspettative_GetElencoIstanze(?)}");
+            oStatement = m_oConnection.prepareCall("{call sp_Aspettative_GetElencoIstanze(?)}");
             if (iOraLegale < 0)
             	iOraLegale = 0;
             if (iOraLegale > 1)
@@ -467,6 +491,9 @@ public class ExpectationSupplier extends DBSupplier {
             oEx.printStackTrace();
         } finally {
             try {
+                if (oStatement != null) {
+                    oStatement.close();
+                }
                 if (m_oConnection != null) {
                     closeConnection();
                 }
