@@ -156,7 +156,7 @@ public class NashExecutor
                 // 17.3^2/80.8 ≈ 3.70.
                 cumrain_eff = (float)(Math.pow((cumrain-(0.2 * S)),2) / (cumrain+(0.8 * S)));
 
-                if(cumrainprec > 0.2 * S && S !=0)
+                if(cumrainprec > 0.2 * S)
                     cumrain_prec_eff =	(float)(Math.pow((cumrainprec-(0.2 * S)),2) / (cumrainprec+(0.8 * S)));
                 else
                     cumrain_prec_eff = 0;

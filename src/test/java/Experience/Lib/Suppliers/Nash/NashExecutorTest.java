@@ -129,6 +129,14 @@ public class NashExecutorTest
 		assertArrayEquals(new float[] { 0, 7.026f, 11.133f, 5.458f, 1.702f }, Arrays.copyOf(afQ, 5), 0.002f);
 	}
 
+	@Test
+	void curveNumber100TurnsTheRainIntoRunoffOnce() throws Exception
+	{
+		// CN 100: S = 0, so the 10 mm all run off in their hour; the two dry hours after it add nothing
+		float[] afQ = NashExecutor.DoNash(3, 100, 64, new float[] { 10, 0, 0 }, AMC.TWO);
+		assertArrayEquals(NashExecutor.DoNash(3, 100, 64, new float[] { 10 }, AMC.TWO), Arrays.copyOf(afQ, 9), 0.001f);
+	}
+
 	public static void Clear(CRegistryKey oAll) throws ExpException
 	{
 		if (oAll.GetSubKey("Suppliers") != null)
