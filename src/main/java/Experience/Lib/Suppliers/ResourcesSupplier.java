@@ -36,7 +36,9 @@ public class ResourcesSupplier {
             // ... lettura del path in cui sono presenti le risorse (simbologie, bandiere)
             CRegistryAttribute oAttribute = oKey.GetAttribute("ResPath");
             // percorso nella cartella condivisa
-            m_sResPath = CProcesses.SharedDir + "/" + oAttribute.GetStringValue();
+            if (oAttribute != null) {
+                m_sResPath = CProcesses.SharedDir + "/" + oAttribute.GetStringValue();
+            }
         } catch (ExpException e) {
             O.log("ResourcesSupplier.ResourcesSupplier(): impossibile aprire la chiave di registro");
             O.log(e);

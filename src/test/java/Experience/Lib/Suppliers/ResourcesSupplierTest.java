@@ -45,4 +45,12 @@ class ResourcesSupplierTest
 			RegistryFixture.remove(oAll.GetSubKey("Suppliers"), "ResourcesSupplier");
 		}
 	}
+
+	@Test
+	void withoutTheRegistryValueImagesAreReadFromTheWorkingDirectory() throws Exception
+	{
+		// the shipped registry (base.ldif) has no Suppliers\ResourcesSupplier key
+		RegistryFixture.init();
+		assertEquals("./", new ResourcesSupplier().GetResourcesPath());
+	}
 }
