@@ -2,6 +2,7 @@ package Experience.Lib.TapeServices;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 
 public class CConfigFile 
 {
@@ -29,7 +30,7 @@ public class CConfigFile
 
 		try
 		{
-			RandomAccessFile fin = new RandomAccessFile( m_sfileName, "rw" );
+			RandomAccessFile fin = new RandomAccessFile( m_sfileName, "r" );
 
 			boolean sct = true;
 			boolean notfound = false;
@@ -86,6 +87,7 @@ public class CConfigFile
 		{
 			RandomAccessFile fin = new RandomAccessFile( m_sfileName, "rw" );
 			RandomAccessFile fout = new RandomAccessFile( "tmp.txt", "rw" );
+			fout.setLength( 0 );
 
 			boolean sct = true;
 			boolean notfound = true;
@@ -145,11 +147,12 @@ public class CConfigFile
 			fin.close();
 			fout.close();
 			
-			// The original is deleted before the rename. If the rename fails, the file is left
-			// missing.
+			// The original is deleted before the rename. If the rename fails, the temporary file
+			// is copied in its place.
 			File f = new File( m_sfileName );
 			f.delete();
-			new File( "tmp.txt" ).renameTo( f );
+			if( !new File( "tmp.txt" ).renameTo( f ) )
+				Files.copy( new File( "tmp.txt" ).toPath(), f.toPath() );
 		} 
 		catch( Exception e )
 		{
