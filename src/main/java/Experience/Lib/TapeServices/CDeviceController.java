@@ -272,7 +272,8 @@ public class CDeviceController
 				{
 					if( MoveTo(idDevice, fPos)==0)
 					{
-						retCode= runCmd("tar -xf /dev/nst0 "+sfileref);
+						int idx= getIdxChangerByName(idDevice);
+						retCode= runCmd("tar -xf "+m_vDevices.elementAt(idx).m_vTapes.elementAt(0).linkedName+" "+sfileref);
 						if(retCode!=0)
 						{
 							addError( m_sLastCommandError);
