@@ -227,9 +227,9 @@ public class CTapeInfoDB {
 	
 	private TapeInfo line2Entry(String line) {
 		TapeInfo ret=null;
-		// String.split drops trailing empty fields, so a line whose last field is empty gives
-		// fewer than 6 parts and reads as empty.
-		String[] ss=line.split("#");
+		// A negative limit keeps trailing empty fields, so a line whose last field is empty still
+		// gives 6 parts.
+		String[] ss=line.split("#", -1);
 		if (ss.length==6) 
 			ret=new TapeInfo(ss[0], ss[1], ss[2], ss[3], ss[4], ss[5]);
 		else 

@@ -44,6 +44,15 @@ class TapeCatalogueTest
 	}
 
 	@Test
+	void aTapeWithoutCategoryKeepsItsRecordWhenAnotherIsAdded(@TempDir Path dir) throws Exception
+	{
+		CTapeInfoDB db = new CTapeInfoDB(dir.toString(), dir.toString());
+		db.addEntry("ALB-001", "20240101", "20240131", "", "sede", "");
+		db.addEntry("ALB-002", "20240201", "20240228", "", "sede", "pluvio");
+		assertEquals("20240131", db.GetEntryByID("ALB-001").m_sEndDay);
+	}
+
+	@Test
 	void aMalformedRegistryLineIsReportedWithItsNumber(@TempDir Path dir) throws Exception
 	{
 		Files.writeString(dir.resolve("regDB.txt"), "ALB-001#20240101#radar#1#a.tar\nALB-001#20240102\n");
