@@ -290,7 +290,7 @@ public class TimeSeriesIrr{
 			for (int j=0;j<m_arrDati.length;j++){
 				// Appended sample values are 0.
 				for (int i=0;i<arrNewData[j].length;i++){
-					if (i==0){
+					if (j==0){
 						if (i<m_tTimeline.length)
 							tNewTimeline[i]=m_tTimeline[i];
 						else
@@ -302,6 +302,8 @@ public class TimeSeriesIrr{
 						arrNewData[j][i]=0;
 				}
 			}
+			m_arrDati=arrNewData;
+			m_tTimeline=tNewTimeline;
 		}else if (_endTimet<GetEndTime()) throw new ExpException("Hydrogram.ChangeEndTime fallita : _endTimet<m_tStop dovrei troncare l'idrogramma. Non ancora implementato");
 		else return;
 	}

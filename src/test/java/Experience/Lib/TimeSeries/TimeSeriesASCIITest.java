@@ -59,6 +59,17 @@ class TimeSeriesASCIITest
 	}
 
 	@Test
+	void anIrregularSeriesExtendedToALaterEndGetsTheNewInstants() throws Exception
+	{
+		TimeSeriesIrr irr = new TimeSeriesIrr();
+		irr.Set("Sezione", "P", "S", 0, new int[] { 0, 600, 1200 }, 0, new String[] { "q" },
+				new TimeSeriesIrr.HYDROG_TYPE[] { TimeSeriesIrr.HYDROG_TYPE.M_SLM }, new float[][] { { 1, 2, 3 } });
+		irr.ChangeEndTime(2400);
+		assertArrayEquals(new int[] { 0, 600, 1200, 1800, 2400 }, irr.GetTimeline());
+		assertEquals(3f, irr.GetDataAt(0, 2));
+	}
+
+	@Test
 	void aRegularSeriesOffItsStepOrAMissingFileIsRefused(@TempDir Path dir)
 	{
 		assertThrows(ExpException.class, () -> new TimeSeries(
