@@ -456,19 +456,23 @@ public class Converter
     {
       O.log("Converter.FromUTCDateToLocalDate: Letta la data UTC "+oUTCDate.toString());
       O.log("Converter.FromUTCDateToLocalDate: La converto in ora locale ");
-      // The UTC input is turned into an instant through the default-zone calendar, so the result
-      // is only right when the JVM zone is UTC.
-      Calendar oUTCCalendar = new GregorianCalendar();
-      oUTCCalendar.setTime(oUTCDate.GetDate());
+      // The UTC fields are set on a GMT+0 calendar, so the instant does not depend on the JVM zone.
+      Calendar oUTCCalendar = new GregorianCalendar(TimeZone.getTimeZone("GMT+0"));
+      oUTCCalendar.set(Calendar.HOUR_OF_DAY,oUTCDate.GetHour());
+      oUTCCalendar.set(Calendar.MINUTE,oUTCDate.GetMinute());
+      oUTCCalendar.set(Calendar.DAY_OF_MONTH,oUTCDate.GetDay());
+      oUTCCalendar.set(Calendar.MONTH,oUTCDate.GetMonth());
+      oUTCCalendar.set(Calendar.YEAR,oUTCDate.GetYear());
       Calendar oRomeCalendar = new GregorianCalendar(TimeZone.getTimeZone("Europe/Rome"));
       oRomeCalendar.setTimeInMillis(oUTCCalendar.getTimeInMillis());
       oDate=new ExpDate();
-      // Only hour, minute, day and month are copied into the new ExpDate; year and seconds keep
+      // Hour, minute, day, month and year are copied into the new ExpDate; seconds keep
       // whatever ExpDate() sets. Calendar.MONTH is 0-based.
       oDate.SetHour( oRomeCalendar.get(Calendar.HOUR_OF_DAY));
       oDate.SetMinute( oRomeCalendar.get(Calendar.MINUTE));
       oDate.SetDay( oRomeCalendar.get(Calendar.DAY_OF_MONTH));
       oDate.SetMonth(oRomeCalendar.get(Calendar.MONTH));
+      oDate.SetYear(oRomeCalendar.get(Calendar.YEAR));
     }
     catch(Exception e)
     {
