@@ -28,10 +28,11 @@ public class GeoReferencedImage extends BufferedImage
      */
     public static void ExportGeoreferencedImage(BufferedImage oBufferedImage, String sPath, String sGeoRef)
     {
-        // The path is split at every dot. The text before the first dot is the base name and the
+        // The path is split at its last dot. The text before that dot is the base name and the
         // text after it is the extension, so "map.tif" writes "map.tif" and "map.tfw". A path
         // without a dot throws before anything is written.
-        String[] asSubstrings = sPath.split("[.]");
+        int iLastDot = sPath.lastIndexOf('.');
+        String[] asSubstrings = { sPath.substring(0, iLastDot), sPath.substring(iLastDot + 1) };
         String sExtension = asSubstrings[1];
         
         OutputStream oBmpOutputStream = null;
