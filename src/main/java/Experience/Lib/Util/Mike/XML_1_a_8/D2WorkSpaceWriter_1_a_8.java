@@ -1,7 +1,9 @@
 package Experience.Lib.Util.Mike.XML_1_a_8;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 
 /**
  * Serialises the workspace in the element and attribute layout the reader expects.
@@ -24,10 +26,9 @@ public class D2WorkSpaceWriter_1_a_8 {
 	public void WriteToFile(String fname) throws Exception {
 		File file = new File(fname);
 		String endl = System.getProperty("line.separator");
-		// FileWriter uses the platform default charset although the header declares UTF-8, so
-		// non-ASCII names may not round-trip. Any exception before close leaves the file open and
-		// partly written.
-		FileWriter fw = new FileWriter(file);
+		// The writer encodes in UTF-8 to match the charset declared in the header. Any exception
+		// before close leaves the file open and partly written.
+		Writer fw = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
 		fw.write(new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\" ?>").append(endl).toString());
 		fw.write(new StringBuilder("<DRIFT VERSION=\"1.a.8\">").append(endl).toString());
 		fw.write(new StringBuilder("<DEM file=\"").append(xmlAttr(m_wsp.demfile)).append("\" />").append(endl).toString());
