@@ -126,7 +126,16 @@ public class VersionsHandler extends RegistryHandler
 
 		try
 		{
-			Manifest oMF = (new JarFile(oFile)).getManifest();
+			JarFile oJar = new JarFile(oFile);
+			Manifest oMF;
+			try
+			{
+				oMF = oJar.getManifest();
+			}
+			finally
+			{
+				oJar.close();
+			}
 
 			if(oMF == null)
 				return true;
