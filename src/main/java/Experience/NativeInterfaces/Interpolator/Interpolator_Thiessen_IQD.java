@@ -436,6 +436,7 @@ public class Interpolator_Thiessen_IQD
 					
 					// All stations of the datasource are assigned, with no window or sensor
 					// filter, so that the cache serves every request on that datasource.
+					aSet.m_mapStationID2GID.clear();
 					StationData[] stations = GetStations(null, null, ""); 
 					for (int iStation = 0 ; iStation < stations.length ; ++iStation)
 					{
@@ -724,7 +725,7 @@ public class Interpolator_Thiessen_IQD
 	 * The result is indexed [zone][station][hour]. A station with no usable sample within 30
 	 * minutes of an hour gets -9998 for that hour.
 	 */
-	private float[][][] GetObservations(String dtBegin, String dtEnd, StationData[][] stationsSets, SensorClass oSensorClass, boolean bDebug)
+	private float[][][] GetObservations(String dtBegin, String dtEnd, StationData[][] stationsSets, SensorClass oSensorClass, boolean bDebug) throws ExpException
 	{
 		// TODO implementare interpolazione della osservazione rispetto al tempo, basandosi sui punti più vicini
 
@@ -837,9 +838,9 @@ public class Interpolator_Thiessen_IQD
 							}
 						}
 						
-						// Values outside [-35, 52) are stored as -9998. The same range also
-						// applies when humidity is fetched through this method.
-						if (fObserv >= -35.0f && fObserv < 52.0f)
+						// Values outside [-35, 52) are stored as -9998. Humidity is not held to
+						// that range; only missing humidity values are stored as -9998.
+						if ((oSensorClass == SensorClass.IGROMETRO && fObserv > -9998.0f) || (fObserv >= -35.0f && fObserv < 52.0f))
 							mapSensors.get(iSensor)[idxDate] = fObserv;
 						else
 							mapSensors.get(iSensor)[idxDate] = -9998.0f;
@@ -894,7 +895,7 @@ public class Interpolator_Thiessen_IQD
 		} catch (ExpException e)
 		{
 			e.printStackTrace();
-			return new float [0][][];
+			throw e;
 		}
 		
 		return fRet;
@@ -1181,8 +1182,8 @@ public class Interpolator_Thiessen_IQD
 				{
 					if (arrfHumidity[iStation] > -9998.0f)
 					{
-						int xTempMap = Math.min(iTempDimX-1, (int)((aStationsSets[iAlertArea][iStation].fLat - m_oGeoWin.getLatitudeBottom()) / m_fLatStep));
-						int yTempMap = iTempDimY-1 - Math.min(iTempDimY-1, (int)((aStationsSets[iAlertArea][iStation].fLon - m_oGeoWin.getLongitudeLeft()) / m_fLonStep)); // Righe dall'alto al basso
+						int xTempMap = Math.min(iTempDimX-1, (int)((aStationsSets[iAlertArea][iStation].fLon - m_oGeoWin.getLongitudeLeft()) / m_fLonStep));
+						int yTempMap = Math.min(iTempDimY-1, (int)((aStationsSets[iAlertArea][iStation].fLat - m_oGeoWin.getLatitudeBottom()) / m_fLatStep)); // Righe dal basso all'alto
 						
 						//	Punto di rugiada (formula di Magnus)
 						//	td = (243 * P) / (17.3 - P)
@@ -1342,7 +1343,7 @@ public class Interpolator_Thiessen_IQD
 			if (geoWin == null)
 				arrStations = m_oStationService.GetStationsEx(m_oDataSource, new int[0], sensorClass != null ? new int [] {sensorClass.getSensorClass()} : new int[0], sRaggr);
 			else
-				arrStations = m_oStationService.GetStationsEx(m_oDataSource, new int[0], sensorClass != null ? new int [] {sensorClass.getSensorClass()} : new int[0], sRaggr);
+				arrStations = m_oStationService.GetStationsByGeoWinEx(m_oDataSource, geoWin.getLongitudeLeft(), geoWin.getLatitudeBottom(), geoWin.getLongitudeRight(), geoWin.getLatitudeTop(), new int[0], sensorClass != null ? new int [] {sensorClass.getSensorClass()} : new int[0], sRaggr);
 		}
 		
 		StationData[] aOut = new StationData[arrStations.length];

@@ -44,8 +44,8 @@ class Interpolator_Thiessen_IQDTest {
 		// six stations of one zone, 15 C at sea level falling 6.5 C per km: the regression slope is -0.0065
 		StringBuilder sb = new StringBuilder("modified;202401010000\nsupplier;1;S;S\n");
 		for (int i = 0; i < 6; i++)
-			sb.append(String.format("station;%d;S%d;C%d;c;d;r;n;%s;%s;%d;1;;\nsensor;%d;%d;5;T;C;3600;\ndata;%d;202401310000;3600;%s %s\n",
-					i + 1, i, i, 44.1 + 0.15 * i, 8.1 + 0.15 * i, 200 * i, 11 + i, i + 1, 11 + i, 15 - 1.3 * i, 15 - 1.3 * i));
+			sb.append(String.format("station;%d;S%d;C%d;c;d;r;n;%s;%s;%d;1;;\nsensor;%d;%d;5;T;C;3600;\ndata;%d;202401310000;3600;%s %s\nsensor;%d;%d;9;H;%%;3600;\ndata;%d;202401310000;3600;80 80\n",
+					i + 1, i, i, 44.1 + 0.15 * i, 8.1 + 0.15 * i, 200 * i, 11 + i, i + 1, 11 + i, 15 - 1.3 * i, 15 - 1.3 * i, 21 + i, i + 1, 21 + i));
 		Files.writeString(m_oDir.resolve("stations.txt"), sb);
 		// the terrain is 1000 m high everywhere
 		Files.writeString(m_oDir.resolve("dem.asc"), "ncols 2\nnrows 2\nxllcorner 7\nyllcorner 43\ncellsize 2\nNODATA_value -9999\n1000 1000\n1000 1000\n");
@@ -81,6 +81,13 @@ class Interpolator_Thiessen_IQDTest {
 				// every station reduces to 15 C at sea level, every cell is 1000 m high and in the zone (its south edge is the window's)
 				for (float f : afMap)
 					assertEquals(15 - 6.5f, f, 0.01f);
+				// their hygrometers read 80 %: the dew point, reduced to sea level and back like the temperature, gives 80 % again
+				afMap = new Interpolator_Thiessen_IQD().InterpolateWithLinearRegression("TEST", SensorClass.IGROMETRO,
+						Interpolator_Thiessen_IQD.OPERATION.AVERAGE, new GeoWindow(8f, 44f, 9f, 45f), "", 0.25f, 0.25f,
+						"202401310000", "202401310100", 1f, x, y);
+				assertEquals(16, afMap.length);
+				for (float f : afMap)
+					assertEquals(80f, f, 0.5f);
 			} finally {
 				c.createStatement().executeUpdate("DELETE FROM zone_vigilanza_meteo WHERE gid = " + rs.getInt(1));
 				SrvDROPS.setPortExpDropsApp(iPort);
