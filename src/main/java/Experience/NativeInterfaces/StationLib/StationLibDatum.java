@@ -53,6 +53,7 @@ public class StationLibDatum implements IExpSerializable
         infoSection = sorgente.NextInfoSection();
         if (!infoSection.GetInfoName().equals(sINFOSECTIONNAME))
             throw new ExpException("Info tag non riconosciuto");
+        m_InfoSection = infoSection;
         String sInfoValue = infoSection.GetInfoValue();
 
         // Only version '1' is read. Any other version leaves m_arrRecord as it was and consumes no
@@ -102,8 +103,8 @@ public class StationLibDatum implements IExpSerializable
 
 	public int GetSerializationSize()
 	{
-		// m_InfoSection is set only by ToSorgente, so calling this after FromSorgente alone throws
-		// NullPointerException.
+		// m_InfoSection is set by ToSorgente or FromSorgente, so one of them must have been called
+		// first.
 		int iSize=m_InfoSection.GetSectionLen();
 		for (int i=0; i<m_arrRecord.length; i++)
 			iSize += m_arrRecord[i].GetSerializationSize();
