@@ -181,13 +181,13 @@ public class StationLibDrops4
  {
   //Restituisce l'istante di tempo relativo al primo giorno del mese successivo a quello di riferimento
   int iDay = 1;
-  int iMonth = dt.GetMonth() + 1;
+  int iMonth = dt.GetMonth() + 2;
   int iYear = dt.GetYear();
 
   // December wraps to January of the following year.
   if(iMonth==13) { iMonth=1; iYear++; }
 
-  String sFirstDayOfMonth = String.format("%d%02d%02d0000", iYear, iMonth + 1, iDay);
+  String sFirstDayOfMonth = String.format("%d%02d%02d0000", iYear, iMonth, iDay);
 
   ExpDate dtRet = new ExpDate(sFirstDayOfMonth);
 
@@ -252,6 +252,8 @@ public class StationLibDrops4
 
         break;
        }
+       else if (tTimeRef > iBegin[iSens])
+        break;
        else
         ++iIdx;
       }

@@ -40,6 +40,12 @@ class StationLibDrops4Test {
 	}
 
 	@Test
+	void KeepsTheReadingsAfterAnInstantWithout() throws Exception {
+		// Genova's thermometer reads from 00:00: the hour before has no reading, the hours after keep theirs
+		assertEquals(List.of(-9998f, 8f, 8f), Series(new StationLibDrops4(StationLibDrops4.Database.DROPS4), 5, 1012, "202401302300", "202401310100", new Vector<>()));
+	}
+
+	@Test
 	void SpansMonthsFindsStationsAndReadingsAndImportsListedTextFiles() throws Exception {
 		StationLibDrops4 oLib = new StationLibDrops4(StationLibDrops4.Database.DROPS4);
 		// the month boundary splits the request in two native reads; the grid goes on across it
