@@ -95,6 +95,11 @@ public class  pg_TimeSeriesSupplier
 			compresser.setInput(a1bSerialized);
 			compresser.finish();
 			iCompLength = compresser.deflate(a1bCompressed);
+			while(!compresser.finished())
+			{
+				a1bCompressed = java.util.Arrays.copyOf(a1bCompressed, a1bCompressed.length*2+64);
+				iCompLength += compresser.deflate(a1bCompressed, iCompLength, a1bCompressed.length-iCompLength);
+			}
 			if(iCompLength==0)
 				return TimeSeries_PrimaryKey.GetInvalidObj ("ZLIB compression failed");
 
