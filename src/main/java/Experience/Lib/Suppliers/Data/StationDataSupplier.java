@@ -154,10 +154,12 @@ public class StationDataSupplier implements IStationDataSupplier
 		checkConnection();
 		// Sensors are grouped by m_iClass because the service accepts one class per call. Each
 		// group keeps the positions of its sensors in aoSensors, in input order, so results can be
-		// written back to the right slot.
+		// written back to the right slot. A null sensor is skipped and its vector stays empty.
 		HashMap<Integer,Vector<Integer>> moSensors = new HashMap<Integer,Vector<Integer>>();
 		for(int i=0; i<aoSensors.length; i++)
 		{
+			if(aoSensors[i]==null)
+				continue;
 			if(!moSensors.containsKey(aoSensors[i].m_iClass))
 				moSensors.put(aoSensors[i].m_iClass, new Vector<Integer>());
 			moSensors.get(aoSensors[i].m_iClass).add(new Integer(i));
