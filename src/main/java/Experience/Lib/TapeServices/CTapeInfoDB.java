@@ -70,6 +70,7 @@ public class CTapeInfoDB {
 		// backup.
 		copy(fullPath,regPathBack+"tapeDB.bck");
 		RandomAccessFile fout=new RandomAccessFile(tmpPath,"rw");
+		fout.setLength(0);
 		
 		RandomAccessFile fin=new RandomAccessFile(fullPath,"rw");
 		line=fin.readLine();
