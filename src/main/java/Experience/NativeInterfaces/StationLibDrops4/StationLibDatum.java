@@ -56,6 +56,7 @@ public class StationLibDatum implements IExpSerializable
 		// Controlla l'info tag
 		if(!infoSection.GetInfoName().equals(sINFOSECTIONNAME))
 			throw new ExpException("Info tag non riconosciuto");
+		m_InfoSection = infoSection;
 		
 		// CRea una stringa che contiene il valore dell'info tag
 		String sInfoValue = infoSection.GetInfoValue();
@@ -125,7 +126,7 @@ public class StationLibDatum implements IExpSerializable
 
 	public int GetSerializationSize() 
 	{
-		// Needs m_InfoSection, which only ToSorgente sets; call ToSorgente first.
+		// Needs m_InfoSection, which ToSorgente or FromSorgente sets; call one of them first.
 		int iSize = m_InfoSection.GetSectionLen();
 		
 		for(int i=0; i<m_arrRecord.length; i++)
