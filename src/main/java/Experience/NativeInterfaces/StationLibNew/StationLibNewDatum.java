@@ -44,6 +44,7 @@ public class StationLibNewDatum implements IExpSerializable {
 		infoSection = sorgente.NextInfoSection();
 		if(!infoSection.GetInfoName().equals(sINFOSECTIONNAME))
 			throw new ExpException  ("Info tag non riconosciuto");
+		m_InfoSection = infoSection;
 
 		String sInfoValue = infoSection.GetInfoValue();
 		// The first character is the format version and the rest is the record count; for example
@@ -93,7 +94,7 @@ public class StationLibNewDatum implements IExpSerializable {
 	}
 
 	public int GetSerializationSize() {
-		// Valid only after ToSorgente, since FromSorgente never sets m_InfoSection.
+		// Valid only after ToSorgente or FromSorgente, which set m_InfoSection.
 		int iSize = m_InfoSection.GetSectionLen();
 		for(int i = 0; i < m_arrRecord.length; i++)
 			iSize +=  m_arrRecord[i].GetSerializationSize();
