@@ -42,7 +42,6 @@ public class MeteoModelRetriever {
 	public MeteoModelRetriever(Connection con, ModelType modelType, String runDate, ExpDate realDate) throws ExpException
 	{		
 		CallableStatement s = null;
-		ResultSet rs = null;
 		try
 		{
 			String query = "{call " + GET_METEO_MODEL_SP + "( ?, ?, ?, ?)}";
@@ -55,7 +54,7 @@ public class MeteoModelRetriever {
 			// The fourth parameter returns the run date actually used, which may differ from the
 			// runDate passed in.
 			s.registerOutParameter(4, Types.VARCHAR);
-			rs = s.executeQuery();
+			ResultSet rs = s.executeQuery();
 			
 			
 			// The output parameter is read only after moving past the result, keeping rs open so
@@ -75,10 +74,7 @@ public class MeteoModelRetriever {
 		}
 		finally
 		{
-			if(rs != null)
-			{
-				try { rs.close(); } catch(SQLException e) { }
-			}
+			// Closing the statement closes its result sets too.
 			if(s != null)
 			{
 				try { s.close(); } catch(SQLException e) { }
