@@ -456,23 +456,7 @@ public class Converter
     {
       O.log("Converter.FromUTCDateToLocalDate: Letta la data UTC "+oUTCDate.toString());
       O.log("Converter.FromUTCDateToLocalDate: La converto in ora locale ");
-      // The UTC fields are set on a GMT+0 calendar, so the instant does not depend on the JVM zone.
-      Calendar oUTCCalendar = new GregorianCalendar(TimeZone.getTimeZone("GMT+0"));
-      oUTCCalendar.set(Calendar.HOUR_OF_DAY,oUTCDate.GetHour());
-      oUTCCalendar.set(Calendar.MINUTE,oUTCDate.GetMinute());
-      oUTCCalendar.set(Calendar.DAY_OF_MONTH,oUTCDate.GetDay());
-      oUTCCalendar.set(Calendar.MONTH,oUTCDate.GetMonth());
-      oUTCCalendar.set(Calendar.YEAR,oUTCDate.GetYear());
-      Calendar oRomeCalendar = new GregorianCalendar(TimeZone.getTimeZone("Europe/Rome"));
-      oRomeCalendar.setTimeInMillis(oUTCCalendar.getTimeInMillis());
-      oDate=new ExpDate();
-      // Hour, minute, day, month and year are copied into the new ExpDate; seconds keep
-      // whatever ExpDate() sets. Calendar.MONTH is 0-based.
-      oDate.SetHour( oRomeCalendar.get(Calendar.HOUR_OF_DAY));
-      oDate.SetMinute( oRomeCalendar.get(Calendar.MINUTE));
-      oDate.SetDay( oRomeCalendar.get(Calendar.DAY_OF_MONTH));
-      oDate.SetMonth(oRomeCalendar.get(Calendar.MONTH));
-      oDate.SetYear(oRomeCalendar.get(Calendar.YEAR));
+      oDate=CambiaFuso(oUTCDate, "GMT+0", "Europe/Rome");
     }
     catch(Exception e)
     {
@@ -492,25 +476,7 @@ public class Converter
     {
       O.log("Converter.FromLocalDateToUTCDate: Letta la data Locale "+oLocalTime.toString());
       O.log("Converter.FromLocalDateToUTCDate: La converto in ora UTC ");
-      Calendar oRomeCalendar = new GregorianCalendar(TimeZone.getTimeZone("Europe/Rome"));
-      // Fields not set here, such as seconds, keep the current time's values. The month must be
-      // 0-based, as Calendar expects.
-      oRomeCalendar.set(Calendar.HOUR_OF_DAY,oLocalTime.GetHour());
-      oRomeCalendar.set(Calendar.MINUTE,oLocalTime.GetMinute());
-      oRomeCalendar.set(Calendar.DAY_OF_MONTH,oLocalTime.GetDay());
-      oRomeCalendar.set(Calendar.MONTH,oLocalTime.GetMonth());
-      oRomeCalendar.set(Calendar.YEAR,oLocalTime.GetYear());
-
-      Calendar oUTCCalendar = new GregorianCalendar(TimeZone.getTimeZone("GMT+0"));
-      // Reading the same instant in GMT+0 applies the Rome offset of that date. 12:00 Rome in
-      // summer (UTC+2) gives 10:00 UTC.
-      oUTCCalendar.setTimeInMillis(oRomeCalendar.getTimeInMillis());
-      oDate=new ExpDate();
-      oDate.SetHour( oUTCCalendar.get(Calendar.HOUR_OF_DAY));
-      oDate.SetMinute( oUTCCalendar.get(Calendar.MINUTE));
-      oDate.SetDay( oUTCCalendar.get(Calendar.DAY_OF_MONTH));
-      oDate.SetMonth(oUTCCalendar.get(Calendar.MONTH));
-      oDate.SetYear(oUTCCalendar.get(Calendar.YEAR));
+      oDate=CambiaFuso(oLocalTime, "Europe/Rome", "GMT+0");
     }
     catch(Exception e)
     {
@@ -521,5 +487,30 @@ public class Converter
     if(oDate!=null)
       O.log("Data in Ora UTC = "+oDate.toString());
     return oDate;
+  }
+
+  /**
+   * Reads the fields of oDate in the zone sDa and returns the same instant with the fields of the
+   * zone sA: 12:00 Rome in summer (UTC+2) gives 10:00 UTC. Fields not set, such as seconds, keep
+   * the current time's values. Calendar.MONTH is 0-based, as ExpDate's month.
+   */
+  private static ExpDate CambiaFuso(ExpDate oDate, String sDa, String sA)
+  {
+    Calendar oDaCalendar = new GregorianCalendar(TimeZone.getTimeZone(sDa));
+    oDaCalendar.set(Calendar.HOUR_OF_DAY,oDate.GetHour());
+    oDaCalendar.set(Calendar.MINUTE,oDate.GetMinute());
+    oDaCalendar.set(Calendar.DAY_OF_MONTH,oDate.GetDay());
+    oDaCalendar.set(Calendar.MONTH,oDate.GetMonth());
+    oDaCalendar.set(Calendar.YEAR,oDate.GetYear());
+
+    Calendar oACalendar = new GregorianCalendar(TimeZone.getTimeZone(sA));
+    oACalendar.setTimeInMillis(oDaCalendar.getTimeInMillis());
+    ExpDate oRet=new ExpDate();
+    oRet.SetHour( oACalendar.get(Calendar.HOUR_OF_DAY));
+    oRet.SetMinute( oACalendar.get(Calendar.MINUTE));
+    oRet.SetDay( oACalendar.get(Calendar.DAY_OF_MONTH));
+    oRet.SetMonth(oACalendar.get(Calendar.MONTH));
+    oRet.SetYear(oACalendar.get(Calendar.YEAR));
+    return oRet;
   }
 }
