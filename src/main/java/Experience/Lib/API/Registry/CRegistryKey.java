@@ -38,7 +38,7 @@ public class CRegistryKey
    public void setConnected(boolean connected)
    {
 	   if(m_bUseNovellLib)
-		   CRegistryLdapUtil2.setConnected(connected);
+		   m_oLdapUtil2.setConnected(connected);
 	   else
 		   m_oLdapUtil.setConnected(connected);
    }

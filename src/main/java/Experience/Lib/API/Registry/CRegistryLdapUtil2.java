@@ -18,9 +18,8 @@ import java.util.Vector;
 import java.util.concurrent.Semaphore;
 
 /**
- * Registry access through the Novell LDAP library; the connection and its flags are static and
- * shared by every instance, but each instance has its own semaphore, so instances do not exclude
- * each other.
+ * Registry access through the Novell LDAP library; each instance has its own connection, flag and
+ * semaphore, so one instance's Disconnect does not close the connection another is using.
  */
 public class CRegistryLdapUtil2{
 	private final static String REG_ATTRIBUTE_VALUE="RegKeyAttributeValue";
@@ -34,8 +33,8 @@ public class CRegistryLdapUtil2{
 	private String m_sUser=null;
 	private String m_sPassword=null;
 	private String m_sDomainComponent="experience";
-	private static LDAPConnection m_oLdapConnection=null;
-	private static boolean m_bConnected=false;
+	private LDAPConnection m_oLdapConnection=null;
+	private boolean m_bConnected=false;
 	/**
 	 * Not used by the code here.
 	 */
@@ -82,10 +81,7 @@ public class CRegistryLdapUtil2{
 		}
 	}
 
-	/**
-	 * Static, so it changes the connection state seen by all instances.
-	 */
-	public static void setConnected(boolean connected) {
+	public void setConnected(boolean connected) {
 		m_bConnected = connected;
 	}
 

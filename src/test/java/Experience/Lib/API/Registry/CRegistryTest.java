@@ -7,6 +7,10 @@ import Experience.Lib.Exceptions.ExpException;
 
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -127,6 +131,32 @@ class CRegistryTest
 			oAttr.SetName("localInstallation");
 			oAttr.SetString("Local");
 			assertTrue(oInst.AddAttribute(oAttr));
+		}
+	}
+
+	@Test
+	void twoNovellBackendsUsedAtOnceEachKeepTheirConnection() throws Exception
+	{
+		RegistryFixture.init();
+		ExecutorService oPool = Executors.newFixedThreadPool(2);
+		try
+		{
+			Callable<Integer> oReads = () -> {
+				CRegistryLdapUtil2 oLdap = new CRegistryLdapUtil2();
+				int iFound = 0;
+				for (int i = 0; i < 200; i++)
+					if (oLdap.IsThereKey(CRegistry.INSTALLATIONS_ROOT_KEY_NAME) && oLdap.GetSubKeys(CRegistry.INSTALLATIONS_ROOT_KEY_NAME).contains("Local"))
+						iFound++;
+				return iFound;
+			};
+			Future<Integer> oFirst = oPool.submit(oReads);
+			Future<Integer> oSecond = oPool.submit(oReads);
+			assertEquals(200, oFirst.get());
+			assertEquals(200, oSecond.get());
+		}
+		finally
+		{
+			oPool.shutdown();
 		}
 	}
 }
