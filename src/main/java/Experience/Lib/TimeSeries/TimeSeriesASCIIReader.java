@@ -224,7 +224,7 @@ public class TimeSeriesASCIIReader
 							vctData[iCurHydrogram][i].addElement ( new Float ( fDato[i] ) );
 						}
 						iStop[iCurHydrogram] = TimeT;
-
+						iLines++;
 					}
 					else
 					{
@@ -348,7 +348,6 @@ public class TimeSeriesASCIIReader
 								break;
 						}
 					}
-					iLines++;
 				} // while
 			}
 			catch ( IOException e )

@@ -70,6 +70,16 @@ class TimeSeriesASCIITest
 	}
 
 	@Test
+	void aBookmarkBetweenTheFirstTwoDataLinesKeepsTheStep() throws Exception
+	{
+		TimeSeries o = new TimeSeries("01/05/2024 00:00:00\t\t1.0\n@01-05-2024 00:00:00\t1\tinizio\n"
+				+ "01/05/2024 01:00:00\t\t2.0\n01/05/2024 02:00:00\t\t3.0\nB\tx\tp\ts\t0\t0\n");
+		assertEquals(3600, o.GetStep());
+		assertEquals(3f, o.GetDataAt(0, 2));
+		assertEquals("inizio", o.GetBookmarks().get(0).getDescription());
+	}
+
+	@Test
 	void aRegularSeriesOffItsStepOrAMissingFileIsRefused(@TempDir Path dir)
 	{
 		assertThrows(ExpException.class, () -> new TimeSeries(
