@@ -188,10 +188,8 @@ public class CRainSupplier
 	   // the top-left longitude and latitude.
 	   String sGeoRef = ((lonE - lonW)/ bmpDimX) + "\n" + "0.0" + "\n" + "0.0" + "\n" + ((latS - latN)/bmpDimY)
 			   	 	+ "\n" + lonW + "\n" + latN;
-	   oGeoReferencedImage.ExportGeoreferencedImage(fileName + ".bmp" , sGeoRef);
-	   
-	   // Returns true after the export; the -1 results above return false.
-	   return true;
+	   // Returns the export's result; the -1 results above return false.
+	   return oGeoReferencedImage.ExportGeoreferencedImage(fileName + ".bmp" , sGeoRef);
 	}
 
 	//restituisce sempre true

@@ -25,8 +25,9 @@ public class GeoReferencedImage extends BufferedImage
      * @param oBufferedImage Immagine da esportare.
      * @param sPath Percorso del file da creare (comprensivo del nome).
      * @param sGeoRef String contenente le informazioni di georeferenziazione da scrivere.
+     * @return false se l'immagine o il file di georeferenziazione non sono stati scritti.
      */
-    public static void ExportGeoreferencedImage(BufferedImage oBufferedImage, String sPath, String sGeoRef)
+    public static boolean ExportGeoreferencedImage(BufferedImage oBufferedImage, String sPath, String sGeoRef)
     {
         // The path is split at its last dot. The text before that dot is the base name and the
         // text after it is the extension, so "map.tif" writes "map.tif" and "map.tfw". A path
@@ -38,14 +39,15 @@ public class GeoReferencedImage extends BufferedImage
         OutputStream oBmpOutputStream = null;
         FileWriter oBpwFileWriter = null;
         
-        // Any exception while writing ends the export without reaching the caller; streams already
-        // opened are still closed below.
+        // Any exception while writing, or a format with no ImageIO writer, ends the export with
+        // false; streams already opened are still closed below.
         try
         {
             // Scrittura immagine
             oBmpOutputStream = new FileOutputStream(sPath);
             // The file extension is passed as the ImageIO format name.
-            ImageIO.write(oBufferedImage, sExtension, oBmpOutputStream);
+            if (!ImageIO.write(oBufferedImage, sExtension, oBmpOutputStream))
+                return false;
             oBmpOutputStream.flush();
             oBufferedImage.flush();
             
@@ -56,6 +58,7 @@ public class GeoReferencedImage extends BufferedImage
         }
         catch (Exception oEx)
         {
+            return false;
         }
         finally
         {
@@ -70,6 +73,7 @@ public class GeoReferencedImage extends BufferedImage
             {
             }
         }
+        return true;
     }
     
     /**
@@ -78,10 +82,11 @@ public class GeoReferencedImage extends BufferedImage
      * 
      * @param sFullPath Percorso del file da creare (comprensivo del nome).
      * @param sGeoRef String contenente le informazioni di georeferenziazione da scrivere.
+     * @return false se l'immagine o il file di georeferenziazione non sono stati scritti.
      */
-    public void ExportGeoreferencedImage(String sFullPath, String sGeoRef)
+    public boolean ExportGeoreferencedImage(String sFullPath, String sGeoRef)
     {
-        GeoReferencedImage.ExportGeoreferencedImage(this, sFullPath, sGeoRef);
+        return GeoReferencedImage.ExportGeoreferencedImage(this, sFullPath, sGeoRef);
     }
     
     /**

@@ -2,6 +2,7 @@ package Experience.Data.Rain;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -59,6 +60,8 @@ class CRainSupplierTest {
 			assertEquals(List.of(0xff0000ff, 0xff000000, 0xffff0000, 0xff0000ff),
 					List.of(oImage.getRGB(0, 0), oImage.getRGB(29, 0), oImage.getRGB(0, 19), oImage.getRGB(29, 19)));
 			assertEquals(List.of("0.033333335", "0.0", "0.0", "-0.05", "8.0", "45.0"), Files.readAllLines(m_oDir.resolve("map.bpw")));
+			// a map that can't be written, into a folder that isn't there, is no success
+			assertFalse(oRain.GetRainMap(dt1, dt2, 8f, 44f, 9f, 45f, 30, 20, m_oDir.resolve("none/map").toString()));
 
 			CRegistry.Init(System.getProperty("exp.registry", "ldap://localhost:3389|cn=admin,dc=experience|secret"));
 			Vector<StationAnag> aoStations = new Vector<>();
