@@ -32,8 +32,8 @@ extends FormPopup
   {
     super(container);
     m_sGui=sGui;
-    // The parent is kept only when the container is an ExpForm; otherwise logging does nothing and
-    // InstantiateComponents cannot reach the application.
+    // The parent is kept only when the container is an ExpForm; otherwise logging does nothing.
+    // InstantiateComponents reaches the application through the container.
     if (container instanceof ExpForm)
     {
       m_oParent=(ExpForm)container;
@@ -55,7 +55,7 @@ extends FormPopup
     GUIParser oParser=new GUIParser(m_sGui);
     // Only tags with a registered commander class are handed to the parser, so other elements are
     // not treated as controls.
-    Vector<String> aoTags=((ExpFormsApplication)m_oParent.GetApplication()).GetTagListForGUIParser();
+    Vector<String> aoTags=((ExpFormsApplication)m_oContainer.GetApplication()).GetTagListForGUIParser();
     oParser.m_aoCommandTags=aoTags;
     oParser.Read();
     int iControls=oParser.m_aoControlNames.size();
@@ -68,7 +68,7 @@ extends FormPopup
       sControlTag=oParser.m_aoControlTags.get(iControl);
       // Dialog controls are not tied to a view, so View.Undefined is passed instead of a reference
       // view.
-      oCommander=((ExpFormsApplication)m_oParent.GetApplication()).GetCommanderFor(sControlTag,sControlName,View.Undefined);
+      oCommander=((ExpFormsApplication)m_oContainer.GetApplication()).GetCommanderFor(sControlTag,sControlName,View.Undefined);
       // GetCommanderFor may return null; it is stored only if the dictionary accepts it, since
       // Hashtable rejects null values.
       AddControl(sControlName,oCommander);

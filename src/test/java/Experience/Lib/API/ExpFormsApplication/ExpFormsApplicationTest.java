@@ -4,13 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Experience.Lib.API.CProcesses;
+import Experience.Lib.API.ErrorSeverity;
 import Experience.Lib.API.ExpApplication;
 import Experience.Lib.API.ExpMessageId;
 import Experience.Lib.API.GUI.Commander.ButtonCommander;
 import Experience.Lib.API.GUI.Commander.ControlWithTextCommander;
 import Experience.Lib.API.GUI.Commander.ListBoxCommander;
+import Experience.Lib.API.GUI.Commander.ViewManagerCommander;
+import Experience.Lib.API.GUI.ExpGUIApplication;
+import Experience.Lib.API.GUI.IFormPopUpContainer;
 import Experience.Lib.API.Registry.CRegistry;
 import Experience.Lib.API.Registry.RegistryFixture;
+import Experience.Lib.AppManCommander;
 import Experience.Lib.Exceptions.ExpException;
 import Experience.Lib.Messages.Message.ExpMessage;
 import Stubs.Gui.GuiProcess;
@@ -71,6 +76,24 @@ class ExpFormsApplicationTest
 			oToolbar.SafeGetControl("Refresh", ButtonCommander.class);
 			oToolbar.SafeGetControl("Close", ButtonCommander.class);
 			Out("started " + GetFormGUI("Dettaglio").length());
+
+			// a dialog whose container is no form reaches the commanders through the container
+			IFormPopUpContainer oContainer = new IFormPopUpContainer()
+			{
+				public ExpGUIApplication GetApplication() { return MainForm.this.GetApplication(); }
+				public ViewManagerCommander GetViewCommander() { return MainForm.this.GetViewCommander(); }
+				public void ManageError(String sMessage, ErrorSeverity eType) {}
+				public void ManageError(ExpException oException, ErrorSeverity eSeverity) {}
+				public AppManCommander GetAMCommander() { return MainForm.this.GetAMCommander(); }
+			};
+			ExpDialogForm oDialog = new ExpDialogForm(oContainer, "<panel><explabel name=\"Msg\" text=\"\"/><list name=\"Scelte\"/></panel>")
+			{
+				protected void InitializeForm() {}
+				protected void OnSetTag(Object oTag) {}
+				protected void OnExit() {}
+			};
+			oDialog.InstantiateComponents();
+			Out("dialog " + (oDialog.GetControl("Msg") instanceof ControlWithTextCommander) + " " + (oDialog.GetControl("Scelte") instanceof ListBoxCommander));
 		}
 
 		@Override
@@ -110,6 +133,7 @@ class ExpFormsApplicationTest
 			int iMain = Gui("main.gui.xml").length();
 			assertEquals("main Portate [1] true", p.Next(60));
 			assertEquals("started " + iMain, p.Next(20));
+			assertEquals("dialog true true", p.Next(20));
 			HostLog(p, "vista Monitor0.Application assegnata a " + sId + ", GUI di " + iMain + " caratteri");
 			HostLog(p, "vista Monitor0.ApplicationCommand assegnata a " + sId + ", GUI di " + Gui("toolbar.gui.xml").length() + " caratteri");
 			HostLog(p, "<- 127 da " + sId + " .* 1");
