@@ -9,6 +9,7 @@ import Experience.Lib.API.GUI.Commander.Map.Events.ExpEvent;
 import Experience.Lib.API.GUI.ExpGUIApplication;
 import Experience.Lib.API.GUI.View;
 import Experience.Lib.Util.O;
+import Experience.Lib.Util.XmlWriter;
 
 public class EventHandlerButton implements IEventHandler
 {
@@ -40,7 +41,7 @@ public class EventHandlerButton implements IEventHandler
 		});
 		
 		
-		return "<expbutton name=\"" + sEventDateName + "\" text=\"" + (oEvent.m_eventProperties.m_description) + "\" cursor=\"HAND\"  enabled=\"true\" expmouselistener=\"expAction\"/>";
+		return "<expbutton name=\"" + sEventDateName + "\" text=\"" + XmlWriter.Escape(oEvent.m_eventProperties.m_description) + "\" cursor=\"HAND\"  enabled=\"true\" expmouselistener=\"expAction\"/>";
 	}
 
 	public String GetShortDescription(Event oEvent)

@@ -81,7 +81,7 @@ public class XmlWriter
 	/**
 	 * Rende &amp;, &lt;, &gt; e le virgolette come entita'; null diventa la stringa vuota.
 	 */
-	private static String Escape(String s)
+	public static String Escape(String s)
 	{
 		if (s == null)
 			return "";
