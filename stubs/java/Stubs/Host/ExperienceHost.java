@@ -65,7 +65,7 @@ public class ExperienceHost extends MessageRouter implements ExpListener
 		return new ExperienceHost(iPort, oTable);
 	}
 
-	private ExperienceHost(int iPort, ServiceTable oTable)
+	private ExperienceHost(int iPort, ServiceTable oTable) throws ExpException
 	{
 		super(iPort, new LocalOnlyResolver(), new Vector<IPAddress>());
 		m_ref = CProcesses.MyRef;

@@ -29,7 +29,7 @@ public class MessageRouter extends Thread implements MessageSender
 	private NameResolver m_resolver;
 	private Vector<IPAddress> m_aoBroadcastAddress;
 	
-	public MessageRouter(int UPDPort, NameResolver resolver, Vector<IPAddress> aoBroadcastAddress)
+	public MessageRouter(int UPDPort, NameResolver resolver, Vector<IPAddress> aoBroadcastAddress) throws ExpException
 	{					
 		m_IPC = new RouterIPC(3000, UPDPort);
 		m_resolver = resolver;

@@ -28,7 +28,7 @@ public class RouterIPC
 	private LinkedBlockingQueue<DatagramPacket> m_receivedMessages;
 	private UDPSocketServer m_server;
 	
-	public RouterIPC(int timeout, int port) 
+	public RouterIPC(int timeout, int port) throws ExpException
 	{
 		try 
 		{
@@ -43,6 +43,7 @@ public class RouterIPC
 		{
 			O.log("Errore in RouterIPC");
 			e.printStackTrace();
+			throw new ExpException("Errore in RouterIPC: " + e.getMessage());
 		}
 	}
 	

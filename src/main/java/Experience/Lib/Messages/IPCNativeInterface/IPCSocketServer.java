@@ -35,6 +35,8 @@ public class IPCSocketServer implements IPCServer {
 	@Override
 	public void Destroy() {
 		m_server.interrupt();
+		// Closing the socket is what ends the receive the thread is blocked in.
+		m_server.Close();
 	}
 
 	@Override

@@ -68,9 +68,9 @@ public class UDPSocketServer extends Thread {
 	
 	@Override
 	public void run(){
-		// Never exits: interrupt does not stop a blocked receive, and receive errors are skipped,
-		// so a closed socket makes this loop spin.
-		while(true){
+		// Runs until the socket is closed: interrupt does not stop a blocked receive, Close does, and
+		// other receive errors are skipped.
+		while(!m_socket.isClosed()){
 			
 			// A fresh buffer per packet, because each queued packet keeps its own data array.
 			byte[] buffer = new byte[getMaxPacketDimension()];
