@@ -101,26 +101,26 @@ public class CDataIndex implements IExpSerializable {
 			try {
 				document = builder.parse(is);
 			} catch (SAXException e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException("CDataIndex.GetOffset: indice non leggibile", e);
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException("CDataIndex.GetOffset: indice non leggibile", e);
 			}
 			XPath xpath = XPathFactory.newInstance().newXPath();
 			
 			try {
 				// XPath NUMBER evaluation gives NaN when nothing matches; that is refused rather than
-				// read as offset 0.
+				// read as offset 0, as are an index or an expression that can't be read.
 				offset = (Number) xpath.evaluate(entry.m_sString, document, XPathConstants.NUMBER);
 				if (Double.isNaN(offset.doubleValue())) {
 					throw new IllegalArgumentException("CDataIndex.GetOffset: nessun elemento corrisponde all'espressione");
 				}
 			} catch (XPathExpressionException e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException("CDataIndex.GetOffset: espressione non valida", e);
 			}
 			
 			
 		} catch (ParserConfigurationException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("CDataIndex.GetOffset: parser non disponibile", e);
 		}
 		
 		

@@ -1,6 +1,7 @@
 package Experience.Data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import Experience.Data.MeteoModel.CMeteoModelIndexer;
 
@@ -26,5 +27,7 @@ class CDataIndexTest
 		CMeteoModelIndexer oIndexer = new CMeteoModelIndexer(oIndex);
 		assertEquals(8192, oIndex.GetOffset(oIndexer.EntryForImageAt("50&<\"", "1000", "13")));
 		assertEquals(4096, oIndex.GetOffset(oIndexer.EntryForImageAt("50&<\"", "1000", "12")));
+		// a value that breaks the expression is refused as one that matches nothing is
+		assertThrows(IllegalArgumentException.class, () -> oIndex.GetOffset(oIndexer.EntryForImageAt("50'", "1000", "12")));
 	}
 }
