@@ -27,7 +27,7 @@ public class CIdrogrammiSupplier extends CDropsAcroFourSupplier {
 			String sNomeProcedura , 
 			String sScenario , 
 			String sDataRiferimento ,
-			int[] aiTypes)
+			int[] aiTypes) throws ExpException
 	{
 		InsertIdrogramma( adTempi , adIdrogrammi , sNomeBacino , sNomeProcedura , sScenario , sDataRiferimento , aiTypes , new String[0] , new CIdrogrammiBookmark[0] );
 	}
@@ -39,7 +39,7 @@ public class CIdrogrammiSupplier extends CDropsAcroFourSupplier {
 			String sScenario , 
 			String sDataRiferimento ,
 			int[] aiTypes ,
-			CIdrogrammiBookmark[] bookmarks)
+			CIdrogrammiBookmark[] bookmarks) throws ExpException
 	{
 		InsertIdrogramma( adTempi , adIdrogrammi , sNomeBacino , sNomeProcedura , sScenario , sDataRiferimento , aiTypes , new String[0] , bookmarks );
 	}
@@ -56,7 +56,7 @@ public class CIdrogrammiSupplier extends CDropsAcroFourSupplier {
 			String sDataRiferimento ,
 			int[] aiTypes,
 			String[] asDescr ,
-			CIdrogrammiBookmark[] bookmarks)
+			CIdrogrammiBookmark[] bookmarks) throws ExpException
 	{
 		
 		// Stays null if the TimeSeries service cannot be resolved; the insertion is then
@@ -154,6 +154,7 @@ public class CIdrogrammiSupplier extends CDropsAcroFourSupplier {
 			
 		} catch (ExpException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	

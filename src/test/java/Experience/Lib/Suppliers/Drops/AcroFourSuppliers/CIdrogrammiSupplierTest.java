@@ -6,6 +6,7 @@ import Experience.Corba.Services.TimeSeries.ITimeSeriesOperations;
 import Experience.Data.ExpDate;
 import Experience.Data.TimeSeries.TimeSerieData;
 import Experience.Lib.API.CMediatore;
+import Experience.Lib.Exceptions.ExpException;
 import Experience.Lib.TimeSeries.TimeSeriesIrr;
 import Experience.Lib.Util.ExpDropsClient.ExpDropsClient;
 import Experience.Lib.Suppliers.Drops.SrvDROPS;
@@ -27,7 +28,7 @@ class CIdrogrammiSupplierTest
 		double[][] adValues = { { 10, 12 }, { 50, 60 }, { 130, 150 } };
 
 		// one type for two hydrographs: refused, nothing stored
-		new CIdrogrammiSupplier().InsertIdrogramma(adTimes, adValues, "Passerella Firpo", "Piene", "S1", "202401311200", new int[] { 1 });
+		assertThrows(ExpException.class, () -> new CIdrogrammiSupplier().InsertIdrogramma(adTimes, adValues, "Passerella Firpo", "Piene", "S1", "202401311200", new int[] { 1 }));
 		TimeSerieData d = new TimeSerieData(oService, "Bisagno", "Passerella Firpo", oRef);
 		assertNull(d.GetTimeSeries());
 		assertEquals(250f, d.GetMaxThr());
