@@ -48,13 +48,14 @@ public class ResourcesSupplier {
     /**
      * Ritorno della risorsa grafica sotto forma di BufferedImage
      * @param sFileName (String) nome del file di riferimento
-     * @return (BufferedImage) copia in memoria della risorsa
+     * @return (BufferedImage) copia in memoria della risorsa, null se il file manca o non si legge
      */
     public BufferedImage GetImage(String sFileName) {
         // costruzione dell'icona dal file di riferimento
         Image oImage = new ImageIcon(m_sResPath + "/" + sFileName).getImage();
-        // A missing or unreadable file gives width and height -1 from ImageIcon, which makes the
-        // BufferedImage constructor throw.
+        // A missing or unreadable file gives width and height -1 from ImageIcon: no image then.
+        if (oImage.getWidth(null) < 0)
+            return null;
         BufferedImage oRetImage = new BufferedImage(
                                      oImage.getWidth(null),
                                      oImage.getHeight(null),

@@ -37,7 +37,7 @@ class ResourcesSupplierTest
 			assertEquals(4, img.getWidth());
 			assertEquals(0xffff0000, img.getRGB(1, 1));
 			assertEquals(3, rs.GetIcon("bandiera.png").getHeight(null));
-			assertThrows(IllegalArgumentException.class, () -> rs.GetImage("mancante.png"));
+			assertNull(rs.GetImage("mancante.png"));
 		}
 		finally
 		{
