@@ -71,14 +71,22 @@ public class StationAnagSupplier implements IStationAnagSupplier {
 	}
 
 	/**
-	 * Releases the handle opened in the constructor. If the constructor threw, the handle may
-	 * still be null, or the service field may be null if the lookup failed before assignment, so
-	 * this call can see either.
+	 * Releases the handle opened in the constructor now, without waiting for finalize; later calls
+	 * throw.
 	 */
-	protected void finalize() throws Throwable {
+	public void Close() {
 		m_oStationServiceNew.CloseDataSource(m_oDataSourceHandle);
 		m_oDataSourceHandle = null;
 		m_oStationServiceNew = null;
+	}
+
+	/**
+	 * If the constructor threw, the handle may still be null, or the service field may be null if
+	 * the lookup failed before assignment, so this call can see either.
+	 */
+	protected void finalize() throws Throwable {
+		if (m_oStationServiceNew != null)
+			Close();
 	}
 
 

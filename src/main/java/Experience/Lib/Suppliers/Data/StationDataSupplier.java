@@ -74,14 +74,23 @@ public class StationDataSupplier implements IStationDataSupplier
 		throw new ExpException("DataSource non disponibile: " + dataSourceName);
 	}
 	
-	@Override
-	protected void finalize() throws Throwable 
+	/**
+	 * Releases the data source handle now, without waiting for finalize; later calls throw.
+	 */
+	public void Close()
 	{
 		// The handle opened in the constructor is released on the same service that opened it.
 		// Both references are then cleared.
 		m_oStationService.CloseDataSource(m_oDataSourceHandle);
 		m_oDataSourceHandle = null;
 		m_oStationService = null;
+	}
+	
+	@Override
+	protected void finalize() throws Throwable 
+	{
+		if (m_oStationService != null)
+			Close();
 	}
 	
 	/**

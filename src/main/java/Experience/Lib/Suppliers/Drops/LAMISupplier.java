@@ -23,6 +23,7 @@ public class LAMISupplier
 	
 	private HashMap<Integer, HashMap<String, float[]>> m_oDataMap = new HashMap<Integer, HashMap<String,float[]>>();
 	private CallableStatement m_oStatement = null;
+	private ConnectionManager m_oCnxManager;
 	private int m_iDimX;
 	private int m_iDimY;
 	
@@ -32,11 +33,11 @@ public class LAMISupplier
 	 */
 	public LAMISupplier( String sServer )
 	{
-		ConnectionManager oCnxManager = new ConnectionManager( sServer, "dbuser", "<DB_PASSWORD>" );
+		m_oCnxManager = new ConnectionManager( sServer, "dbuser", "<DB_PASSWORD>" );
 		try
 		{
-			oCnxManager.OpenConnection( DBServerDrivers.SqlServer );
-			Connection oCnx = oCnxManager.GetConnection();
+			m_oCnxManager.OpenConnection( DBServerDrivers.SqlServer );
+			Connection oCnx = m_oCnxManager.GetConnection();
 			m_oStatement = oCnx.prepareCall( QUERY_GET_DATA );
 		}
 		catch ( Exception e )
@@ -44,6 +45,14 @@ public class LAMISupplier
 			e.printStackTrace();
 			m_oStatement = null;
 		}
+	}
+	
+	/**
+	 * Closes the connection opened by the constructor; LoadVariable then returns false.
+	 */
+	public void Close()
+	{
+		m_oCnxManager.CloseConnection();
 	}
 	
 	/**

@@ -72,5 +72,9 @@ class StationAnagSupplierTest
 		LongArrayHolder oMerged = new LongArrayHolder();
 		assertEquals(0, s.GetMergedSensorID(new int[] { 2, 1 }, new int[] { 1011, 2021 }, oMerged));
 		assertArrayEquals(new int[] { 5011, 5051 }, oMerged.value);
+
+		// closed, its handle is given back and it answers no more
+		s.Close();
+		assertThrows(ExpException.class, () -> s.FillStationAnag(new StationAnag()));
 	}
 }

@@ -59,5 +59,9 @@ class StationDataSupplierTest
 		afMap = s.GetRainmapEx(new GeoWindow(8.0f, 43.8f, 9.0f, 44.6f), 0.4f, 0.5f, "202401311100", "202401311200", 0.2f,
 				x, y, iValid, iTotal, -1f, 2, "");
 		assertEquals(-1f, afMap[0]);
+
+		// closed, its handle is given back and it reads no more
+		s.Close();
+		assertThrows(ExpException.class, () -> s.GetSensorData(ao, new ExpDate("202401310900"), new ExpDate("202401311200"), 3600));
 	}
 }

@@ -44,5 +44,9 @@ class LAMISupplierTest {
 		assertFalse(oSupplier.LoadVariable("202401010000", "LocMod_RH"));
 		assertTrue(oSupplier.LoadVariable("202401010000", "LocMod_P"));
 		assertEquals(273.15f + 18, oSupplier.GetImageAt(0, "202401010600")[0], 1e-3f);
+
+		// closed, it holds no connection to load with
+		oSupplier.Close();
+		assertFalse(oSupplier.LoadVariable("202401010000", "LocMod_T"));
 	}
 }
