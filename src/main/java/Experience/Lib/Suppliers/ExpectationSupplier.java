@@ -51,10 +51,10 @@ public class ExpectationSupplier extends DBSupplier {
 
     /**
      * The argument is ignored; once m_bConnected is true later calls return at once and keep the
-     * same connection and catalog.
+     * same connection and catalog, until the driver reports that connection closed.
      */
     public void openConnection(String sConnectionString) throws Exception {
-        if (m_bConnected) {
+        if (m_bConnected && !m_oConnection.isClosed()) {
             return;
         }
 

@@ -12,6 +12,8 @@ import Experience.Lib.Exceptions.ExpException;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.sql.Time;
 import java.util.List;
@@ -87,6 +89,18 @@ class ExpectationSupplierTest
 		assertEquals(List.of("LAMI", "PLUVIO", "RADAR"), oSupplier.GetElencoDati(0));
 		assertEquals(List.of("H24", "Ordinaria"), oSupplier.GetElencoTipi(0));
 		assertEquals(List.of("radar-estivo"), oSupplier.GetElencoInstanze(1));
+
+		// the server drops the connection: at the latest the call after the one that meets it connects again
+		ResultSet oId = oSupplier.m_oConnection.createStatement().executeQuery("SELECT CONNECTION_ID()");
+		oId.next();
+		try (Connection c = DriverManager.getConnection("jdbc:mysql://localhost:3306/XQuality", "experience", "experience"))
+		{
+			PreparedStatement oKill = c.prepareStatement("KILL ?");
+			oKill.setLong(1, oId.getLong(1));
+			oKill.execute();
+		}
+		oSupplier.GetElencoDati(0);
+		assertEquals(List.of("LAMI", "PLUVIO", "RADAR"), oSupplier.GetElencoDati(0));
 	}
 
 	@Test
