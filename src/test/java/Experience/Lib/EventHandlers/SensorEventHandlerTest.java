@@ -84,10 +84,10 @@ class SensorEventHandlerTest
 			assertEquals("PLUVIOMETRO", p.Next(30));
 			assertEquals("Genova Centro", p.Next(30));
 			assertTrue(p.Next(30).startsWith("70 (Valore aggregato su 3 h)"));
-			// the rain of the last 24 h to 12:00, each reading at its hour (from 00:00 at -12 h)
 			for (int i = 0; i < 2; i++)
 				assertEquals(MARKED, DocumentBuilderFactory.newInstance().newDocumentBuilder()
 						.parse(new InputSource(new StringReader(p.Next(30)))).getDocumentElement().getAttribute("text"));
+			// the rain of the last 24 h to 12:00, each reading at its hour (from 00:00 at -12 h)
 			ViewsHandlersTest.Drawn(p, "\\S+", " -12.0:0.0 -11.0:0.0 -10.0:0.0 -9.0:0.0 -8.0:1.0 -7.0:2.0 -6.0:4.0 -5.0:6.0 -4.0:10.0 -3.0:20.0 -2.0:30.0 -1.0:25.0 0.0:15.0");
 		}
 	}
